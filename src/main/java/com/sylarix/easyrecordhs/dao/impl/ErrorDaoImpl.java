@@ -1,0 +1,40 @@
+package com.sylarix.easyrecordhs.dao.impl;
+
+import com.sylarix.easyrecordhs.dao.ErrorDao;
+import com.sylarix.easyrecordhs.dao.jpa.LSErrorJpa;
+import com.sylarix.easyrecordhs.entity.LSError;
+
+import javax.annotation.Resource;
+
+import org.springframework.stereotype.Component;
+
+/**
+ * ErrorDao的实现类
+ */
+@Component
+public class ErrorDaoImpl implements ErrorDao {
+
+    @Resource
+    private LSErrorJpa lsErrorJpa;
+    /**
+     * Uses save without flush, unlike most writes here.
+     */
+    @Override
+    public void saveError(LSError lsError) {
+
+       lsErrorJpa.save(lsError);
+    }
+
+    /**
+     * Delegates to deleteByDay.
+     */
+    @Override
+    public void deleteByMoreThanAmonth() {
+        lsErrorJpa.deleteByDay();
+    }
+
+    @Override
+    public LSError findByContNo(String contNo) {
+        return lsErrorJpa.findByContNo(contNo);
+    }
+}

@@ -1,0 +1,11 @@
+package com.sylarix.easyrecordhs.dao.jpa;
+
+import com.sylarix.easyrecordhs.entity.LSProductBak;
+
+import org.springframework.data.jpa.repository.JpaRepository;
+
+/**
+ * Offers only the inherited CRUD operations, keyed by a String id.
+ */
+public interface LSProductBakJpa extends JpaRepository<LSProductBak,String> {
+}

@@ -1,0 +1,15 @@
+package com.sylarix.easyrecordhs.services;
+
+import com.sylarix.easyrecordhs.entity.LSCont;
+
+/** 
+* @ClassName: ScreenShotService.java
+* @Description: 截图部署
+*/
+public interface ScreenShotService {
+
+	/**
+	 * Takes the policy record and a host. The result is only a boolean.
+	 */
+	public boolean toScreenshoot(LSCont lscont, String host);
+}

@@ -1,0 +1,41 @@
+package com.sylarix.easyrecordhs.services;
+
+/** 
+* @ClassName: VideoService.java
+* @Description: 视频处理接口
+*/
+public interface VideoService {
+
+	//访问地址 返回信息 base64 视频 base64
+	public String postToURL(String url, String name);
+	
+	/**
+	 * @Title: transVideo
+	 * @Description: 加密视频转成base64位 回显到前端
+	 * @param url
+	 * @return base64位字符串
+	 **/
+	public String transVideo(String url);
+	
+	/**
+	 * @Title: decryFile 
+	 * @Description: 加密视频解密	
+	 * @param url
+	 **/
+	public String decryFile(String url);
+	
+	/**
+	 * @Title: encryptFile
+	 * @Description: 解密视频加密	
+	 * @param filePath
+	 **/
+	public void encryptFile(String filePath);
+	
+	/**
+	 * @Title: delFile
+	 * @Description: 删除文件	
+	 **/
+	public void delFile(String filePath);
+	
+	
+}
