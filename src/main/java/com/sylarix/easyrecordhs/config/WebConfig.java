@@ -17,6 +17,7 @@ import org.springframework.boot.web.servlet.ServletListenerRegistrationBean;
 import org.springframework.boot.web.servlet.ServletRegistrationBean;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.util.unit.DataSize;
 import org.springframework.web.filter.DelegatingFilterProxy;
 import org.springframework.web.servlet.config.annotation.ResourceHandlerRegistry;
 import org.springframework.web.servlet.config.annotation.WebMvcConfigurerAdapter;
@@ -94,9 +95,9 @@ public class WebConfig extends WebMvcConfigurerAdapter {
         // rejected.
         MultipartConfigFactory factory = new MultipartConfigFactory();
         // 单个文件最大
-        factory.setMaxFileSize("224MB"); //KB,MB
+        factory.setMaxFileSize(DataSize.parse("224MB")); //KB,MB
         // 设置总上传数据总大小
-        factory.setMaxRequestSize("1024MB");
+        factory.setMaxRequestSize(DataSize.parse("1024MB"));
         return factory.createMultipartConfig();
     }
 

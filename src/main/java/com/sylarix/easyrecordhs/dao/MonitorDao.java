@@ -30,7 +30,7 @@ public interface MonitorDao {
 	/**
 	 * @Description: 根据机构代码修改监控服务心跳状态
 	 */
-	void updateMonitorHeartByOfficecodeAndBankname(String officeCode, String bankName, char heart);
+	void updateMonitorHeartByOfficeCodeAndBankname(String officeCode, String bankName, char heart);
 	
 	/**
 	 * @Description: 根据机构代码修改录像用途

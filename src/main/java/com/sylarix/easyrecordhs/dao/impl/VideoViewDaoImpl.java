@@ -7,7 +7,6 @@ import com.sylarix.easyrecordhs.entity.LSProductInfo;
 import com.sylarix.easyrecordhs.entity.LSRole;
 import com.sylarix.easyrecordhs.entity.LSUser;
 
-import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -59,11 +58,11 @@ public class VideoViewDaoImpl implements VideoViewDao {
 			 lsUser=(LSUser) session.getAttribute("user");
 		}
         
-        // The inner query picks distinct rows, the middle one numbers them with rownum and the
-        // outer one keeps a single page. Ordering is appended inside the brackets, so rownum
+        // The inner query picks distinct rows, the middle one numbers them with row_number() and the
+        // outer one keeps a single page. Ordering is appended inside the brackets, so row_number()
         // follows the order.
         StringBuffer sql = new StringBuffer("select t1.* from" +
-                "(select rownum rn, t2.* from (" +
+                "(select row_number() over () rn, t2.* from (" +
                 " select distinct c.contNo,"+
                 " busiNum,"+
                 "bankName,"+
@@ -264,8 +263,8 @@ public class VideoViewDaoImpl implements VideoViewDao {
         int pa = 0;
         if (obj != null) {
 
-            // The count comes back as a BigDecimal. For example, 12 rows give 3 pages.
-            BigDecimal ob = (BigDecimal) obj.get(0);
+            // The count comes back as a number (a BigInteger on PostgreSQL). For example, 12 rows give 3 pages.
+            Number ob = (Number) obj.get(0);
             int num = Integer.parseInt(ob.toString());
             pa = num%5 == 0 ? num / 5 : (num / 5) + 1;
            

@@ -61,22 +61,22 @@ public class Req80001Impl implements Req80001 {
 		TransbodyReq80001.CUSTOMERINFO cust = customerInfos.getCUSTOMERINFO();
 		
 		HashMap<String, String> map = new HashMap<>();
-		map.put("custNo", cust.getCUSTNO());
-		map.put("custName", cust.getCUSTNAME());
-		map.put("gender", cust.getGENDER());
-		map.put("dob", cust.getDOB());
-		map.put("staffNo", cust.getSTAFFNO());
-		map.put("IpAddr", cust.getIPADDR());
-		map.put("RPQRisk", cust.getRPQRISK());
-		map.put("fstInv", cust.getFSTINV());
-		map.put("riskDesc", cust.getRISKDESC());
+		map.put("CUSTNO", cust.getCUSTNO());
+		map.put("CUSTNAME", cust.getCUSTNAME());
+		map.put("GENDER", cust.getGENDER());
+		map.put("DOB", cust.getDOB());
+		map.put("STAFFNO", cust.getSTAFFNO());
+		map.put("IPADDR", cust.getIPADDR());
+		map.put("RPQRISK", cust.getRPQRISK());
+		map.put("FSTINV", cust.getFSTINV());
+		map.put("RISKDESC", cust.getRISKDESC());
 		// The type marks this as the PVC request, alongside the customer fields.
 		map.put("type", "PVC");
 
 		Map resultMap = aweakClient.aweakPVC(map);
-		// resultMap must contain both "code" and "message". A missing key makes toString throw
-		// instead of building a reply.
-		return XmlUtil.getReturn(head,resultMap.get("code").toString(),resultMap.get("message").toString());
+		// aweakPVC answers RETURNCODE (000000 or 100027) and MESSAGE on every path; both are
+		// echoed in the reply.
+		return XmlUtil.getReturn(head,resultMap.get("RETURNCODE").toString(),resultMap.get("MESSAGE").toString());
 	}
 	
 }

@@ -59,19 +59,19 @@ public class Req80002Impl implements Req80002 {
 		TransbodyReq80002.CUSTOMERINFO cust = customerInfos.getCUSTOMERINFO();
 		
 		HashMap<String, String> map = new HashMap<>();
-		map.put("custNo", cust.getCUSTNO());
-		map.put("custName", cust.getCUSTNAME());
-		map.put("gender", cust.getGENDER());
-		map.put("dob", cust.getDOB());
-		map.put("staffNo", cust.getSTAFFNO());
-		map.put("IpAddr", cust.getIPADDR());
+		map.put("CUSTNO", cust.getCUSTNO());
+		map.put("CUSTNAME", cust.getCUSTNAME());
+		map.put("GENDER", cust.getGENDER());
+		map.put("DOB", cust.getDOB());
+		map.put("STAFFNO", cust.getSTAFFNO());
+		map.put("IPADDR", cust.getIPADDR());
 		// This request carries only the basic customer fields and the type RPQ, with no risk data.
 		map.put("type", "RPQ");
 
 		Map resultMap = aweakClient.aweakRPQ(map);
-		// resultMap must contain both "code" and "message", or toString throws before the reply is
-		// built.
-		return XmlUtil.getReturn(head,resultMap.get("code").toString(),resultMap.get("message").toString());
+		// aweakRPQ answers RETURNCODE (000000 or 100027) and MESSAGE on every path; both are
+		// echoed in the reply.
+		return XmlUtil.getReturn(head,resultMap.get("RETURNCODE").toString(),resultMap.get("MESSAGE").toString());
 	}
 	
 }
