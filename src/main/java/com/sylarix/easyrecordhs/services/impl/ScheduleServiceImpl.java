@@ -116,6 +116,8 @@ public class ScheduleServiceImpl {
                 LSContTime lsContTime = contTimeDao.findByContNo(cont.getContNo());
                 lsContTime.setScreenShotEndTime(contSdf.format(date1));
                 contTimeDao.saveContTime(lsContTime);
+                //3.转码
+                videoService.postToURL(contNo, unzipUrl);
             }else{
                 //截图失败
                 lsContState= contStateDao.findByContNo(cont.getContNo());
