@@ -583,6 +583,11 @@ INSERT INTO LDCODE (CODETYPE, CODE, CODENAME, OTHERSIGN) VALUES ('interactive', 
 INSERT INTO LDCODE (CODETYPE, CODE, CODENAME, OTHERSIGN) VALUES ('interactive', 'L', '待整改', '10') ON CONFLICT DO NOTHING;
 INSERT INTO LDCODE (CODETYPE, CODE, CODENAME, OTHERSIGN) VALUES ('interactive', 'W', '已重录', '11') ON CONFLICT DO NOTHING;
 
+-- QC feedback of the core system (82008): ISFLAG is a CODE of 'message_type', COMCODE the state
+-- the contract takes. Req82008Impl names Examinetoqcback (only the state changes: back to 已提交);
+-- the core's other flags (feedback to re-record, COMCODE 'L') are added by the site.
+INSERT INTO LDCODE (CODETYPE, CODE, CODENAME, COMCODE) VALUES ('message_type', 'Examinetoqcback', '审核退回质检', 'M') ON CONFLICT DO NOTHING;
+
 -- Risk levels of products and customers, found by CODE alone (findOneByCode). TalkServiceImpl
 -- cuts the name before its last 风险. Levels 1 to 4 are ordinary, 5 and 6 high-risk products.
 INSERT INTO LDCODE (CODETYPE, CODE, CODENAME) VALUES ('riskType', '1', '低风险') ON CONFLICT DO NOTHING;

@@ -14,6 +14,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.cache.CacheManager;
 import org.springframework.core.io.ClassPathResource;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.datasource.init.ResourceDatabasePopulator;
@@ -22,7 +23,7 @@ import org.springframework.test.context.ActiveProfiles;
 /**
  * The program as it runs (real HTTP, upload socket, database easyrecordhs_test; see
  * application-test.properties) with the stand-ins of stubs/StandIns.java, started here unless they
- * already run; every test starts from empty tables and the seed rows of schema.sql.
+ * already run; every test starts from empty tables, the seed rows of schema.sql and empty caches.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.DEFINED_PORT)
 @ActiveProfiles("test")
@@ -32,6 +33,9 @@ public abstract class AppTest {
 
     @Autowired
     protected JdbcTemplate jdbc;
+
+    @Autowired
+    private CacheManager cacheManager;
 
     @Value("${server.port}")
     protected int httpPort;
@@ -73,6 +77,7 @@ public abstract class AppTest {
                 "select tablename from pg_tables where schemaname = 'public'", String.class);
         jdbc.execute("truncate table " + String.join(",", tables));
         new ResourceDatabasePopulator(new ClassPathResource("schema.sql")).execute(jdbc.getDataSource());
+        cacheManager.getCacheNames().forEach(name -> cacheManager.getCache(name).clear());
     }
 
     protected String post(String path, String json) throws Exception {

@@ -11,6 +11,7 @@ import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestParam;
+import org.springframework.web.bind.annotation.ResponseBody;
 
 @Controller
 public class DownloadController {
@@ -20,6 +21,7 @@ public class DownloadController {
 
     private static final Logger logger= LoggerFactory.getLogger(DownloadController.class);
 
+    @ResponseBody
     @RequestMapping("/download")
     public String download(@RequestParam("fileName") String fileName){
         logger.debug("download{}",fileName);

@@ -83,7 +83,7 @@ public class ClientExceptionMonitor {
         List<String> festival = getDateByDateClass("official_holiday");
         List<String> weekday = getDateByDateClass("official_workday");
 
-        String nowTime = DateFormat.getDateInstance().format(nowDate);
+        String nowTime = new SimpleDateFormat("yyyy-MM-dd").format(nowDate);
         //获取未执行完的任务
         List<LSFileLog> unFinishLog = fileLogDao.findByIsFinish('N');
         Iterator<LSFileLog> iterator = unFinishLog.iterator();
@@ -97,7 +97,7 @@ public class ClientExceptionMonitor {
                 logger.debug("有文件上传记录没有时间。");
                 continue;
             }
-            String startTime = DateFormat.getDateInstance().format(startDate);
+            String startTime = new SimpleDateFormat("yyyy-MM-dd").format(startDate);
             DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             //用来计算有效的工作日
             int workDayConut=1;
@@ -108,7 +108,7 @@ public class ClientExceptionMonitor {
                     //+1天
                     long time = startDateTemp.getTime();
                     startDateTemp.setTime(time+24*60*60*1000);
-                    String startTimeTemp = DateFormat.getDateInstance().format(startDateTemp);
+                    String startTimeTemp = new SimpleDateFormat("yyyy-MM-dd").format(startDateTemp);
                     //法定节假日不计
                     if(!festival.contains(startTimeTemp)  ){
                         if((startDateTemp.getDay() == 6)||(startDateTemp.getDay() == 0)){

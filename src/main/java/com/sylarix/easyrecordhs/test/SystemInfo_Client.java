@@ -18,6 +18,7 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONObject;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Value;
@@ -62,10 +63,9 @@ public class SystemInfo_Client {
 
             // 3.获取输出流，向服务器端发送信息
             OutputStream oS = client.getOutputStream();
-            // The payload is Map.toString(), for example "{type=heart, hostname=h1, ...}", and
-            // entries come in HashMap order. The trailing CRLF ends the line so the server can
-            // read it as one message.
-            String message = clientInfo.toString() + "\r\n";
+            // The payload is the map as a JSON line, as the server reads it. The trailing CRLF
+            // ends the line so the server can read it as one message.
+            String message = new JSONObject(clientInfo).toString() + "\r\n";
             oS.write(message.getBytes());
             // 4.获取输入流，并读取服务器端的响应信息
             InputStream inputStream = client.getInputStream();

@@ -65,8 +65,8 @@ public class AppntDaoImpl implements AppntDao {
         cont.put("agentCode",objs[5]);
         cont.put("contNo",objs[12]);
         boolean isFirst = false;
-        // Column 6 must not be null; only "Y" sets isFirst.
-        if (objs[6].equals("Y")) {isFirst =true;}
+        // Column 6 must not be null; only "true" (as savePolicy and CRMS store it) sets isFirst.
+        if (objs[6].equals("true")) {isFirst =true;}
         cont.put("isFirst",isFirst);
         cont.put("busiNum",objs[7]);
         cont.put("agentName",objs[10]);

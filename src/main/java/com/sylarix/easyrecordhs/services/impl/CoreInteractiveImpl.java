@@ -233,19 +233,19 @@ public class CoreInteractiveImpl implements CoreInteractive {
 		video.APPNTAGE = lsAppnt.getAge().toString();
 		video.APPNTIDTYPE= "";
 		video.APPNTRISKGRADE = lsAppnt.getRiskLevels();
-		// Only an exact "N" maps to "0"; any other value, including lower case, becomes "1". The
-		// same rule applies to IsFirst and IsOndo.
-		if(lsCont.getIsEld().equals("N")){
+		// The flags are stored as "true"/"false" (savePolicy, CRMS): "false" maps to "0", any other
+		// value to "1". The same rule applies to IsFirst and IsOndo.
+		if(lsCont.getIsEld().equals("false")){
 			video.ISADVANCEDAGE = "0";
 		}else {
 			video.ISADVANCEDAGE = "1";//1为高龄，0为否
 		}
-		if(lsCont.getIsFirst().equals("N")){
+		if(lsCont.getIsFirst().equals("false")){
 			video.ISFIRSTBUY= "0";
 		}else {
 			video.ISFIRSTBUY = "1";//0为否
 		}
-		if(lsCont.getIsOndo().equals("N")){
+		if(lsCont.getIsOndo().equals("false")){
 			video.ISFIXEDPERSON= "0";
 		}else {
 			video.ISFIXEDPERSON = "1";//0为否

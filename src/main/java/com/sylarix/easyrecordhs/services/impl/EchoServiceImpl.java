@@ -107,15 +107,15 @@ public class EchoServiceImpl implements EchoService {
 			}
 			map.put("riskLevels", riskName);
 			if(objs[6] != null){
-				boolean isEld= objs[6].equals("Y")?true:false;
+				boolean isEld= objs[6].equals("true")?true:false;
 				map.put("isEld",isEld);
 			}
 			if(objs[7] !=null){
-				boolean isFirst = objs[7].equals("Y")?true:false;
+				boolean isFirst = objs[7].equals("true")?true:false;
 				map.put("isFirst",isFirst);
 			}
 			if(objs[8] != null) {
-				boolean isOndo = objs[8].equals("Y") ? true : false;
+				boolean isOndo = objs[8].equals("true") ? true : false;
 				map.put("isOndo", isOndo);
 			}
 			map.put("agentCode",objs[9]);
@@ -155,8 +155,8 @@ public class EchoServiceImpl implements EchoService {
                 lsMessage = messageDao.getByContNo(contNo);
 			}
 			else {
-				String eld = lsCont.getIsEld().equals("Y")?"1":"0";
-				String ondo = lsCont.getIsOndo().equals("Y")?"1":"0";
+				String eld = lsCont.getIsEld().equals("true")?"1":"0";
+				String ondo = lsCont.getIsOndo().equals("true")?"1":"0";
 				List<LSProductTalk> ptalks=productTalkService.getByRiskCode(productCode,map);
 				logger.info("talk list info {}",ptalks);
 				talks = talkService.getByProductCode(eld,ondo,ptalks);

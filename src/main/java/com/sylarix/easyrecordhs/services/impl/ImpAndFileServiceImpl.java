@@ -223,8 +223,8 @@ public class ImpAndFileServiceImpl implements ImpAndFileService {
 			for (int i = 0; i < attach.length; i++) {
 				String oldFileName = attach[i].getOriginalFilename();
 				String suffix = FilenameUtils.getExtension(oldFileName);
-				// 生成新的文件名
-				fileName = System.currentTimeMillis() + "." + suffix;
+				// 生成新的文件名（加序号：同一毫秒内的多个附件不互相覆盖）
+				fileName = System.currentTimeMillis() + "_" + i + "." + suffix;
 				file = new File(dir, fileName);
 				byte[] bytes = attach[i].getBytes();
 				BufferedOutputStream buffStream = new BufferedOutputStream(new FileOutputStream(file));
