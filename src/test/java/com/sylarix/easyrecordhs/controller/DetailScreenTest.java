@@ -28,7 +28,7 @@ class DetailScreenTest extends RecordingTest {
     /** A recorded contract of agent003 with its applicant, two products, states, video, key, pictures and files. */
     private void contract(String no, String busiNum, String interactive) {
         jdbc.update("insert into LSCONT (CONTNO, BUSINUM, AGENTCODE, BANKCODE, OFFICECODE, PRODUCTCODE, INTERACTIVE, LASTONE,"
-                + " OPERTYPE, ISELD, ISFIRST, ISONDO, MAKEDATE) values (?,?,'agent003','BK1','OF1','P2,P1',?,'Y','A','N','Y','N',"
+                + " OPERTYPE, ISELD, ISFIRST, ISONDO, MAKEDATE) values (?,?,'agent003','BK1','OF1','P2,P1',?,'Y','A','false','true','false',"
                 + " '2026-01-05')", no, busiNum, interactive);
         jdbc.update("insert into LSAPPNT (APPNTNO, CONTNO, APPID, NAME, SEX, BIRTHDAY, AGE, RISKLEVELS)"
                 + " values (?,?,'ID001','赵六','1','1960-05-01',66,'3')", "a-" + no, no);
