@@ -43,7 +43,7 @@ public abstract class AppTest {
     @Value("${socket.port}")
     protected int socketPort;
 
-    @Value("${test.data}")
+    @Value("${test.folder}")
     protected String testData;
 
     /** Each test gets its own cookies, so its own session. */
