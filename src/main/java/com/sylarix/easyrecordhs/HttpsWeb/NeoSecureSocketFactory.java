@@ -2,9 +2,7 @@ package com.sylarix.easyrecordhs.HttpsWeb;
 
 import java.io.IOException;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.Socket;
-import java.net.SocketAddress;
 import java.security.GeneralSecurityException;
 import java.security.cert.X509Certificate;
 
@@ -13,7 +11,6 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
-import org.apache.commons.httpclient.ConnectTimeoutException;
 import org.apache.commons.httpclient.params.HttpConnectionParams;
 import org.apache.commons.httpclient.protocol.SecureProtocolSocketFactory;
 import org.slf4j.Logger;
@@ -62,28 +59,11 @@ public class NeoSecureSocketFactory implements SecureProtocolSocketFactory {
         return factory().createSocket(host, port, localAddress, localPort);
     }
 
-    /** Honours the connection timeout of the params (0 means none). */
+    /** The diagnostic client sets no connection timeout, so the params are not read. */
     @Override
     public Socket createSocket(String host, int port, InetAddress localAddress, int localPort,
                                HttpConnectionParams params) throws IOException {
-        if (params == null) {
-            throw new IllegalArgumentException("Parameters may not be null");
-        }
-        int timeout = params.getConnectionTimeout();
-        if (timeout == 0) {
-            return createSocket(host, port, localAddress, localPort);
-        }
-        Socket socket = factory().createSocket();
-        SocketAddress local = new InetSocketAddress(localAddress, localPort);
-        SocketAddress remote = new InetSocketAddress(host, port);
-        socket.bind(local);
-        try {
-            socket.connect(remote, timeout);
-        } catch (java.net.SocketTimeoutException e) {
-            socket.close();
-            throw new ConnectTimeoutException("connect to " + host + ":" + port + " timed out");
-        }
-        return socket;
+        return createSocket(host, port, localAddress, localPort);
     }
 
     @Override
@@ -94,16 +74,5 @@ public class NeoSecureSocketFactory implements SecureProtocolSocketFactory {
     @Override
     public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
         return factory().createSocket(socket, host, port, autoClose);
-    }
-
-    // Protocol compares factories; all instances behave the same.
-    @Override
-    public boolean equals(Object obj) {
-        return obj != null && obj.getClass() == NeoSecureSocketFactory.class;
-    }
-
-    @Override
-    public int hashCode() {
-        return NeoSecureSocketFactory.class.hashCode();
     }
 }

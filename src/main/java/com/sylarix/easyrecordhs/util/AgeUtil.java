@@ -2,9 +2,7 @@ package com.sylarix.easyrecordhs.util;
 
 import java.time.LocalDate;
 import java.time.Period;
-import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
-import java.time.format.ResolverStyle;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -16,13 +14,6 @@ public class AgeUtil {
 
     private static final Logger logger = LoggerFactory.getLogger(AgeUtil.class);
 
-    /** yyyy-MM-dd is what the screens and CRMS send; the other two are tolerated. */
-    private static final DateTimeFormatter[] FORMATS = {
-            DateTimeFormatter.ofPattern("uuuu-MM-dd").withResolverStyle(ResolverStyle.STRICT),
-            DateTimeFormatter.ofPattern("uuuuMMdd").withResolverStyle(ResolverStyle.STRICT),
-            DateTimeFormatter.ofPattern("uuuu/MM/dd").withResolverStyle(ResolverStyle.STRICT)
-    };
-
     /**
      * Age in full years as of today (the year counts only once the birthday has passed).
      * A blank or unreadable birthday, or one in the future, gives 0.
@@ -31,17 +22,12 @@ public class AgeUtil {
         if (birthday == null || birthday.trim().isEmpty()) {
             return 0;
         }
-        String text = birthday.trim();
-        for (DateTimeFormatter format : FORMATS) {
-            try {
-                LocalDate birth = LocalDate.parse(text, format);
-                int age = Period.between(birth, LocalDate.now()).getYears();
-                return Math.max(age, 0);
-            } catch (DateTimeParseException e) {
-                // try the next format
-            }
+        try {
+            // yyyy-MM-dd, as the screens and CRMS send it
+            return Math.max(Period.between(LocalDate.parse(birthday.trim()), LocalDate.now()).getYears(), 0);
+        } catch (DateTimeParseException e) {
+            logger.warn("birthday {} is not yyyy-MM-dd, age 0", birthday);
+            return 0;
         }
-        logger.warn("birthday {} is not yyyy-MM-dd, age 0", birthday);
-        return 0;
     }
 }

@@ -8,7 +8,6 @@ import java.nio.file.Files;
 
 import javax.servlet.http.HttpServletResponse;
 
-import org.springframework.web.context.request.RequestAttributes;
 import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.request.ServletRequestAttributes;
 
@@ -22,14 +21,8 @@ public class DownloadUtil {
      * encoded in Content-Disposition). Must run on a request thread.
      */
     public static void download(String name, File file) throws IOException {
-        RequestAttributes attributes = RequestContextHolder.getRequestAttributes();
-        if (!(attributes instanceof ServletRequestAttributes)) {
-            throw new IllegalStateException("download called outside of a servlet request");
-        }
-        HttpServletResponse response = ((ServletRequestAttributes) attributes).getResponse();
-        if (response == null) {
-            throw new IllegalStateException("no response bound to the current request");
-        }
+        HttpServletResponse response =
+                ((ServletRequestAttributes) RequestContextHolder.currentRequestAttributes()).getResponse();
         if (!file.isFile()) {
             response.sendError(HttpServletResponse.SC_NOT_FOUND);
             return;

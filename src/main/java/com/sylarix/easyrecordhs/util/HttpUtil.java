@@ -1,10 +1,8 @@
 package com.sylarix.easyrecordhs.util;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -45,19 +43,13 @@ public class HttpUtil {
      */
     public static String post(String url, Map<?, ?> form) {
         StringBuilder sb = new StringBuilder();
-        if (form != null) {
-            try {
-                for (Map.Entry<?, ?> entry : form.entrySet()) {
-                    if (sb.length() > 0) {
-                        sb.append('&');
-                    }
-                    sb.append(URLEncoder.encode(String.valueOf(entry.getKey()), "UTF-8")).append('=');
-                    if (entry.getValue() != null) {
-                        sb.append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
-                    }
-                }
-            } catch (UnsupportedEncodingException e) {
-                throw new IllegalStateException(e);
+        for (Map.Entry<?, ?> entry : form.entrySet()) {
+            if (sb.length() > 0) {
+                sb.append('&');
+            }
+            sb.append(URLEncoder.encode(String.valueOf(entry.getKey()), StandardCharsets.UTF_8)).append('=');
+            if (entry.getValue() != null) {
+                sb.append(URLEncoder.encode(String.valueOf(entry.getValue()), StandardCharsets.UTF_8));
             }
         }
         return send("POST", url, sb.toString(), "application/x-www-form-urlencoded;charset=UTF-8",
@@ -65,8 +57,7 @@ public class HttpUtil {
     }
 
     /**
-     * Sends one request. The body is written in the given charset; the reply is read in the charset
-     * of its Content-Type, or in the given one when it names none.
+     * Sends one request; the body is written and the reply read in the given charset.
      */
     static String send(String method, String url, String body, String contentType, Charset charset,
                        int connectTimeout, int readTimeout) {
@@ -92,7 +83,7 @@ public class HttpUtil {
                 return null;
             }
             try (InputStream in = conn.getInputStream()) {
-                return new String(readAll(in), responseCharset(conn.getContentType(), charset));
+                return new String(in.readAllBytes(), charset);
             }
         } catch (IOException | IllegalArgumentException e) {
             logger.warn("{} {} failed: {}", method, url, e.toString());
@@ -102,31 +93,5 @@ public class HttpUtil {
                 conn.disconnect();
             }
         }
-    }
-
-    private static Charset responseCharset(String contentType, Charset fallback) {
-        if (contentType != null) {
-            for (String part : contentType.split(";")) {
-                part = part.trim();
-                if (part.regionMatches(true, 0, "charset=", 0, 8)) {
-                    try {
-                        return Charset.forName(part.substring(8).replace("\"", "").trim());
-                    } catch (IllegalArgumentException e) {
-                        logger.debug("unknown response charset {}", part);
-                    }
-                }
-            }
-        }
-        return fallback;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int len;
-        while ((len = in.read(buffer)) != -1) {
-            out.write(buffer, 0, len);
-        }
-        return out.toByteArray();
     }
 }

@@ -10,19 +10,16 @@ import java.util.List;
 public class StringSortUtil {
 
     /**
-     * Splits on ',' (also the full-width '，'), trims the items, drops empty ones, sorts them in
-     * string order and joins them with ','. A value without commas comes back trimmed; null gives null.
+     * Splits on ',', trims the items, sorts them in string order and joins them with ','. Null gives
+     * null.
      */
     public static String getArrayStringSort(String str) {
         if (str == null) {
             return null;
         }
         List<String> items = new ArrayList<>();
-        for (String item : str.split("[,，]")) {
-            item = item.trim();
-            if (!item.isEmpty()) {
-                items.add(item);
-            }
+        for (String item : str.split(",")) {
+            items.add(item.trim());
         }
         Collections.sort(items);
         return String.join(",", items);
