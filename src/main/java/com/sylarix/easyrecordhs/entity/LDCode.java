@@ -68,6 +68,17 @@ public class LDCode {
 		this.atherSign = atherSign;
 	}
 
+	@Override
+	public String toString() {
+		return "LDCode{" +
+				"codeType='" + ldCodePk.getCodeType() + '\'' +
+				", code='" + ldCodePk.getCode() + '\'' +
+				", codeName='" + codeName + '\'' +
+				", comCode='" + comCode + '\'' +
+				", atherSign='" + atherSign + '\'' +
+				'}';
+	}
+
 	/**
 	 * The key of an LDCODE row. The JPQL in LDCodeJpa names the columns CODETYPE and CODE
 	 * unqualified.

@@ -107,7 +107,7 @@ class ClientCallsTest extends RecordingTest {
     @Test
     void diagnostics() throws Exception {
         jdbc.update("insert into LDCODE (CODETYPE, CODE, CODENAME) values ('comCode','86','总公司')");
-        assertThat(get("/test")).startsWith("[com.sylarix.easyrecordhs.entity.LDCode@");
+        assertThat(get("/test")).contains("code='86'", "codeName='总公司'");
         assertThat(post("/test", "{\"a\":1}")).isEqualTo("{\"MESSAGE\":\"OK\",\"RETURNCODE\":\"000000\"}");
         assertThat(post("/testLogin", "{\"userName\":\"u\",\"password\":\"1995\"}")).contains("\"success\":true", "登陆成功!");
         assertThat(post("/testLogin", "{\"userName\":\"u\",\"password\":\"x\"}")).contains("\"success\":false");

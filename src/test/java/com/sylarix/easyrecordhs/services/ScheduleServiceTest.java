@@ -56,6 +56,15 @@ class ScheduleServiceTest extends AppTest {
         assertThat(states(contNo)).isEqualTo(states);
     }
 
+    /** The playlist callback saves state F first, then deletes the files and sets INTERACTIVE A. */
+    private void awaitInteractiveA(String contNo) throws Exception {
+        String sql = "select INTERACTIVE from LSCONT where CONTNO = ?";
+        for (int i = 0; i < 50 && !"A".equals(one(sql, contNo)); i++) {
+            Thread.sleep(100);
+        }
+        assertThat(one(sql, contNo)).isEqualTo("A");
+    }
+
     private String one(String sql, String contNo) {
         return jdbc.queryForObject(sql, String.class, contNo);
     }
@@ -107,7 +116,7 @@ class ScheduleServiceTest extends AppTest {
 
         run("transState", schedule::transVideo);
         await("T4V", "FF");
-        assertThat(one("select INTERACTIVE from LSCONT where CONTNO = ?", "T4V")).isEqualTo("A");
+        awaitInteractiveA("T4V");
         assertThat(Path.of(one("select VIDEOURL from LSVIDEO where CONTNO = ?", "T4V"))).hasFileName(
                 decrypted.getFileName().toString().replace(".mp4", ".m3u8")).isNotEmptyFile();
         assertThat(decrypted).doesNotExist();
@@ -131,7 +140,7 @@ class ScheduleServiceTest extends AppTest {
 
         run("changeState", schedule::changeVideoState);
         await("T4OLD", "FF");
-        assertThat(one("select INTERACTIVE from LSCONT where CONTNO = ?", "T4OLD")).isEqualTo("A");
+        awaitInteractiveA("T4OLD");
         assertThat(states("T4NEW")).isEqualTo("FC");
         assertThat(jdbc.queryForObject("select VIDEOTIME from LSCONTSTATE where CONTNO = 'T4NEW'", Long.class))
                 .isEqualTo(now - 29 * 60_000L);

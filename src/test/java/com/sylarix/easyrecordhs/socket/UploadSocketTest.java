@@ -61,7 +61,12 @@ class UploadSocketTest extends AppTest {
             BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), GBK));
             int position = new JSONObject(in.readLine()).getInt("position");
             socket.getOutputStream().write(data, position, end - position);
-            return end < data.length ? null : in.readLine();
+            if (end < data.length) {
+                return null;
+            }
+            String answer = in.readLine();
+            in.read(); // -1 once the server has saved the log and closed the socket
+            return answer;
         }
     }
 
