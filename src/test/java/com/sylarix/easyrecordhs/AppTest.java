@@ -80,6 +80,13 @@ public abstract class AppTest {
         cacheManager.getCacheNames().forEach(name -> cacheManager.getCache(name).clear());
     }
 
+    /** The server writes some rows after it answered: wait until the query gives that many. */
+    protected void awaitRows(int rows, String sql, Object... args) throws Exception {
+        for (int i = 0; i < 100 && jdbc.queryForList(sql, args).size() != rows; i++) {
+            Thread.sleep(100);
+        }
+    }
+
     protected String post(String path, String json) throws Exception {
         return send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + httpPort + path)).header("Content-Type", "application/json")
                 .POST(HttpRequest.BodyPublishers.ofString(json)).build()).body();

@@ -56,15 +56,6 @@ class ScheduleServiceTest extends AppTest {
         assertThat(states(contNo)).isEqualTo(states);
     }
 
-    /** The playlist callback saves state F first, then deletes the files and sets INTERACTIVE A. */
-    private void awaitInteractiveA(String contNo) throws Exception {
-        String sql = "select INTERACTIVE from LSCONT where CONTNO = ?";
-        for (int i = 0; i < 50 && !"A".equals(one(sql, contNo)); i++) {
-            Thread.sleep(100);
-        }
-        assertThat(one(sql, contNo)).isEqualTo("A");
-    }
-
     private String one(String sql, String contNo) {
         return jdbc.queryForObject(sql, String.class, contNo);
     }
@@ -116,7 +107,9 @@ class ScheduleServiceTest extends AppTest {
 
         run("transState", schedule::transVideo);
         await("T4V", "FF");
-        awaitInteractiveA("T4V");
+        // the playlist callback saves state F first, then deletes the files and sets INTERACTIVE
+        awaitRows(1, "select 1 from LSCONT where CONTNO = ? and INTERACTIVE = 'A'", "T4V");
+        assertThat(one("select INTERACTIVE from LSCONT where CONTNO = ?", "T4V")).isEqualTo("A");
         assertThat(Path.of(one("select VIDEOURL from LSVIDEO where CONTNO = ?", "T4V"))).hasFileName(
                 decrypted.getFileName().toString().replace(".mp4", ".m3u8")).isNotEmptyFile();
         assertThat(decrypted).doesNotExist();
@@ -140,7 +133,8 @@ class ScheduleServiceTest extends AppTest {
 
         run("changeState", schedule::changeVideoState);
         await("T4OLD", "FF");
-        awaitInteractiveA("T4OLD");
+        awaitRows(1, "select 1 from LSCONT where CONTNO = ? and INTERACTIVE = 'A'", "T4OLD");
+        assertThat(one("select INTERACTIVE from LSCONT where CONTNO = ?", "T4OLD")).isEqualTo("A");
         assertThat(states("T4NEW")).isEqualTo("FC");
         assertThat(jdbc.queryForObject("select VIDEOTIME from LSCONTSTATE where CONTNO = 'T4NEW'", Long.class))
                 .isEqualTo(now - 29 * 60_000L);

@@ -74,13 +74,6 @@ class UploadSocketTest extends AppTest {
         return HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(data));
     }
 
-    /** The server saves the log after it answers (or after the client went away): wait for it. */
-    private void awaitRows(int rows, String sql, Object... args) throws Exception {
-        for (int i = 0; i < 100 && jdbc.queryForList(sql, args).size() != rows; i++) {
-            Thread.sleep(100);
-        }
-    }
-
     @Test
     void uploadWholeAndResumed() throws Exception {
         byte[] whole = new byte[200_000];
