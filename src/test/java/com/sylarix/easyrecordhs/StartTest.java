@@ -21,7 +21,8 @@ class StartTest extends AppTest {
         assertThat(get("/login.html")).contains("userName");
         assertThat(get("/services/ServerService?wsdl")).contains("easyScanInterface");
         try (Socket socket = new Socket("127.0.0.1", socketPort)) {
-            socket.getOutputStream().write("{\"type\":\"heart\",\"clientIP\":\"127.0.0.1\"}\r\n".getBytes());
+            socket.getOutputStream().write(("{\"type\":\"heart\",\"hostname\":\"pc1\",\"clientIP\":\"127.0.0.1\",\"officeCode\":\"OF1\","
+                    + "\"bankCode\":\"B01\",\"bankShortName\":\"BS1\",\"networkName\":\"NET1\"}\r\n").getBytes());
             assertThat(new BufferedReader(new InputStreamReader(socket.getInputStream())).readLine()).isEqualTo("ok");
         }
         assertThat(scheduledTasks.getScheduledTasks()).hasSizeGreaterThanOrEqualTo(12);

@@ -4,7 +4,6 @@ import com.sylarix.easyrecordhs.dao.LoginLogDao;
 import com.sylarix.easyrecordhs.entity.LSLoginLog;
 import com.sylarix.easyrecordhs.entity.LSUser;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -12,6 +11,7 @@ import javax.servlet.http.HttpSession;
 import javax.servlet.http.HttpSessionEvent;
 import javax.servlet.http.HttpSessionListener;
 
+import org.apache.commons.lang3.time.FastDateFormat;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -19,8 +19,8 @@ import org.springframework.stereotype.Component;
 
 @Component
 public class MySessionListener implements HttpSessionListener {
-    SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
-    SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm:ss");
+    FastDateFormat sdf1 = FastDateFormat.getInstance("yyyy-MM-dd");
+    FastDateFormat sdf2 = FastDateFormat.getInstance("HH:mm:ss");
     @Autowired
     private LoginLogDao loginLogDao;
 

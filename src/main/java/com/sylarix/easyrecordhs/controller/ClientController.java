@@ -13,6 +13,7 @@ import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
 
+import org.apache.commons.io.IOUtils;
 import org.dom4j.Document;
 import org.dom4j.DocumentException;
 import org.dom4j.Element;
@@ -50,9 +51,8 @@ public class ClientController {
 		try {
 			InputStreamReader reader = new InputStreamReader(request.getInputStream());
 			BufferedReader buffer = new BufferedReader(reader);
-			// Only the first line of the body is read, so the whole request must arrive on one
-			// line.
-			xml = buffer.readLine();
+			// The whole body is read, so the request may span several lines.
+			xml = IOUtils.toString(buffer);
 			logger.debug("serverService xml {}",xml);
 			String beginStr = "";
 			String endStr = "";
@@ -109,12 +109,16 @@ public class ClientController {
 				
 			} catch (DocumentException e) {
 				e.printStackTrace();
+				return XmlUtil.getReturn(null, "999999", "请确认数据格式是否正确");
 			}
 		} catch (IOException e) {
+		} catch (StringIndexOutOfBoundsException e) {
+			//报文中没有TRANSDATA
+			return XmlUtil.getReturn(null, "999999", "请确认数据格式是否正确");
 		}
 		
-		// An unknown code, a parse failure or a read error all end here. The reply is error 100027
-		// with whatever TRANSCODE and COMPANY were read.
+		// An unknown code or a read error ends here. The reply is error 100027 with whatever
+		// TRANSCODE and COMPANY were read.
 		Transhead head = new Transhead();
 		head.setTRANSCODE(TRANSCODE);
 		head.setCOMPANY(COMPANY);

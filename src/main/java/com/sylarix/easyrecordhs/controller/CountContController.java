@@ -42,6 +42,11 @@ public class CountContController {
         StringBuffer buffer=null;
         String officeCode="";
         LSUser user = userDao.findByAgentCode(agentCode);
+        if(user==null){
+            result.setSuccess(false);
+            result.setMessage("无需要上传的保单");
+            return result;
+        }
         //2 根据用户角色查询用户权限情况
         LSRole lsRole = roleDao.findByRoleNameAndMenuName(user.getRole(), "录音录像查询（所属行记录）");
 

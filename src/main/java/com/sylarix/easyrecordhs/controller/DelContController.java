@@ -8,7 +8,6 @@ import com.sylarix.easyrecordhs.entity.LSCont;
 import com.sylarix.easyrecordhs.entity.LSUser;
 import com.sylarix.easyrecordhs.entity.LsBackOut;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
 import java.util.UUID;
@@ -16,6 +15,7 @@ import java.util.UUID;
 import javax.transaction.Transactional;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.time.FastDateFormat;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -40,7 +40,7 @@ public class DelContController {
     private BackOutDao backOutDao;
 
     private final static Logger logger = LoggerFactory.getLogger(DelContController.class);
-    private SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm");
+    private FastDateFormat sdf = FastDateFormat.getInstance("yyyy-MM-dd HH:mm");
 
     @RequestMapping(value = "/delCont",method = RequestMethod.POST)
     @Transactional

@@ -102,7 +102,7 @@ public class PolicyController {
 
 		logger.info("save policy reqMap {}", map.toString());
 		RequestResult res = new RequestResult(true);
-		if (StringUtils.isEmpty(map.get("appnt")) && StringUtils.isEmpty(map.get("cont"))) {
+		if (StringUtils.isEmpty(map.get("appnt")) || StringUtils.isEmpty(map.get("cont"))) {
 			res.setSuccess(false);
 			res.setMessages(new String[]{"参数不能为空"});
 			return res;

@@ -14,7 +14,6 @@ import com.sylarix.easyrecordhs.entity.LSUser;
 import com.sylarix.easyrecordhs.server.UserCache;
 import com.sylarix.easyrecordhs.util.HttpUtil;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -23,6 +22,7 @@ import java.util.UUID;
 
 import javax.servlet.http.HttpSession;
 
+import org.apache.commons.lang3.time.FastDateFormat;
 import org.apache.shiro.SecurityUtils;
 import org.apache.shiro.authc.UsernamePasswordToken;
 import org.apache.shiro.authz.annotation.Logical;
@@ -62,8 +62,8 @@ public class SsoController {
     @Autowired
     private LoginLogDao loginLogDao;
 
-    SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
-    SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm:ss");
+    FastDateFormat sdf1 = FastDateFormat.getInstance("yyyy-MM-dd");
+    FastDateFormat sdf2 = FastDateFormat.getInstance("HH:mm:ss");
 
     /**
      * 登录

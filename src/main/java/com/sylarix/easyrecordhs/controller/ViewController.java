@@ -8,12 +8,13 @@ import com.sylarix.easyrecordhs.entity.LSIp;
 import com.sylarix.easyrecordhs.entity.LSUser;
 import com.sylarix.easyrecordhs.util.HttpUtil;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import javax.servlet.http.HttpSession;
 
+import org.apache.commons.lang3.time.FastDateFormat;
 import org.apache.shiro.SecurityUtils;
+import org.apache.shiro.authc.AuthenticationException;
 import org.apache.shiro.authc.UsernamePasswordToken;
 import org.apache.shiro.authz.annotation.Logical;
 import org.apache.shiro.authz.annotation.RequiresPermissions;
@@ -37,7 +38,7 @@ public class ViewController {
     @Autowired
     private IpDao ipDao;
 
-    SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+    FastDateFormat sdf = FastDateFormat.getInstance("yyyyMMdd");
 
     @Autowired
     private CodeDao codeDao;
@@ -87,10 +88,14 @@ public class ViewController {
 
     //移动端验证方法
     @RequestMapping("/transfer")
-    public String transfer(@RequestParam("agentCode") String agentCode, @RequestParam(value = "officeCode", required = false) String officeCode, @RequestParam(value = "bankCode", required = false) String bankCode, HttpSession session) {
+    public String transfer(@RequestParam("agentCode") String agentCode, @RequestParam("password") String password, @RequestParam(value = "officeCode", required = false) String officeCode, @RequestParam(value = "bankCode", required = false) String bankCode, HttpSession session) {
 
-        UsernamePasswordToken upt = new UsernamePasswordToken(agentCode, "123456");
-        SecurityUtils.getSubject().login(upt);
+        UsernamePasswordToken upt = new UsernamePasswordToken(agentCode, password);
+        try {
+            SecurityUtils.getSubject().login(upt);
+        } catch (AuthenticationException e) {
+            return "login";
+        }
         LSUser lsUser = userDao.findByAgentCode(agentCode);
         session.setAttribute("user", lsUser);
         //获取ip地址

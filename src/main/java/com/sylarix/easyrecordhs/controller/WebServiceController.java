@@ -18,6 +18,7 @@ import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
 
+import org.apache.commons.io.IOUtils;
 import org.dom4j.Document;
 import org.dom4j.DocumentException;
 import org.dom4j.Element;
@@ -93,7 +94,7 @@ public class WebServiceController {
             reader = new InputStreamReader(request.getInputStream());
 
             BufferedReader buffer = new BufferedReader(reader);
-            xml = buffer.readLine();
+            xml = IOUtils.toString(buffer);
             logger.debug("serverService xml {}", xml);
             String beginStr = "";
             String endStr = "";
@@ -133,9 +134,13 @@ public class WebServiceController {
                 }
             } catch (DocumentException | SAXException e) {
                 e.printStackTrace();
+                return XmlUtil.getReturn(null, "999999", "请确认数据格式是否正确");
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } catch (StringIndexOutOfBoundsException e) {
+            //报文中没有TRANSDATA
+            return XmlUtil.getReturn(null, "999999", "请确认数据格式是否正确");
         }
         if (TRANSCODE.equals("82002")) {
             String result = req82002.getReq82002(xml);

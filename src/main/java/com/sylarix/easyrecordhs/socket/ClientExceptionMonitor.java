@@ -104,7 +104,8 @@ public class ClientExceptionMonitor {
             try {
                 Date startDateTemp = sdf.parse(startTime);
                 logger.debug("第一次上传时间："+startDateTemp);
-                while(workDayConut<=3){
+                //今天开始的上传不往后数
+                while(workDayConut<=3 && !startTime.equals(nowTime)){
                     //+1天
                     long time = startDateTemp.getTime();
                     startDateTemp.setTime(time+24*60*60*1000);

@@ -33,9 +33,9 @@ public class ClientMonitor {
 
         OutputStream out = null;
         try {
-            heartInfo(head);
+            String status = heartInfo(head);
             out = socket.getOutputStream();
-            String res = "ok"+"\r\n";
+            String res = status+"\r\n";
             byte[] bytes = res.getBytes();
             out.write(bytes);
         }catch (Exception e){
@@ -60,9 +60,9 @@ public class ClientMonitor {
     public void clientDevUsage(Socket socket,String head){
         OutputStream out = null;
         try {
-            clientDevUsage(head);
+            String status = clientDevUsage(head);
             out = socket.getOutputStream();
-            String res = "ok"+"\r\n";
+            String res = status+"\r\n";
             byte[] bytes = res.getBytes();
             out.write(bytes);
         }catch (Exception e){
@@ -87,11 +87,11 @@ public class ClientMonitor {
             //获取客户端所在的银行网点
             String bankCode = (String) jsonObject.get("bankCode");
             //获取系统磁盘使用率
-            Double diskUsage = Double.valueOf((String) jsonObject.get("diskUsage"));
+            Double diskUsage = jsonObject.getDouble("diskUsage");
             //获取系统CPU占用率
-            Double cpuUsage = Double.valueOf((String) jsonObject.get("cpuUsage"));
+            Double cpuUsage = jsonObject.getDouble("cpuUsage");
             //获取系统内存占用率
-            Double memoryUsage = Double.valueOf((String) jsonObject.get("memoryUsage"));
+            Double memoryUsage = jsonObject.getDouble("memoryUsage");
             if(null != diskUsage && null != cpuUsage && null != memoryUsage){
                 if( diskUsage > 80.00 ){
                     String exceInfo="磁盘使用率超过80%";

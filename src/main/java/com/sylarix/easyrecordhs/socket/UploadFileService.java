@@ -147,7 +147,8 @@ public class UploadFileService {
 				contNo = jsonObject.getString("contNo");
 				String md5 = jsonObject.getString("MD5");
 				String officeCode = jsonObject.getString("officeCode");
-				String clientIP = jsonObject.getString("clientIP");
+				//授权以连接的地址为准
+				String clientIP = socket.getInetAddress().getHostAddress();
 				String bankCode = null;
 				if(!StringUtils.isEmpty(contNo)) {
 					fileLog = fileLogDao.findByContNo(contNo);
@@ -157,6 +158,8 @@ public class UploadFileService {
 					lsCont = contDao.findByContNo(contNo);
 					if(lsCont == null){
 						logger.debug("根据contNo找不到LSCONT记录");
+						outStream.write((new JSONObject().put("contNo", contNo).put("msg", "根据contNo找不到LSCONT记录") + "\r\n").getBytes());
+						return;
 					}
 					bankCode = lsCont.getBankCode();
 					
@@ -165,8 +168,8 @@ public class UploadFileService {
 					if(lsIp == null) {
 						logger.debug("根据officecode和bankcode查不到IP记录，请检查参数。");
 					}
-					String clientIpAddr = lsIp.getIpAddr();
-					if(!clientIpAddr.equals(clientIP)) {
+					String clientIpAddr = lsIp == null ? null : lsIp.getIpAddr();
+					if(!clientIP.equals(clientIpAddr)) {
 						logger.debug("业务单记录的IP和IP表里的ip不一致");
 						JSONObject response = new JSONObject();
 						response.put("contNo", contNo);
@@ -389,7 +392,7 @@ public class UploadFileService {
 				String localNetPoint = jsonObject.getString("networkName");
 				String clientIP = jsonObject.getString("clientIP");
 				String userName = jsonObject.getString("userName");
-				LSIp lsIp = ipDao.findByIp(clientIP);
+				LSIp lsIp = ipDao.findByIp(socket.getInetAddress().getHostAddress());
 				if(lsIp == null) {
 					throw new RuntimeException("客户端ip在ip表里没有记录");
 				}

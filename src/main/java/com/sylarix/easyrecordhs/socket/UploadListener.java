@@ -47,10 +47,21 @@ public class UploadListener implements ServletContextListener{
 
 	private int port;	
 	private int socketTimeout;	
+	private ServerSocket serverSocket;
+	private ExecutorService executorService;
 
 	
 	public void contextDestroyed(ServletContextEvent arg0) {
-		
+		//停止监听，释放端口和线程池（监听没有启动时没有可释放的）
+		if (serverSocket == null) {
+			return;
+		}
+		try {
+			serverSocket.close();
+		} catch (IOException e) {
+			logger.error("close socket listener error", e);
+		}
+		executorService.shutdownNow();
 	}
 
 	
@@ -58,6 +69,8 @@ public class UploadListener implements ServletContextListener{
 		try {			
 			final ServerSocket server = new ServerSocket(port);
 			final ExecutorService service = Executors.newFixedThreadPool(poolSize);
+			serverSocket = server;
+			executorService = service;
 			new Thread() {
 				@Override
 				public void run() {
@@ -75,6 +88,8 @@ public class UploadListener implements ServletContextListener{
 							service.execute(socketServer);
 						} catch (IOException e) {
 							logger.error("start socket error",e);
+							//contextDestroyed关闭了监听
+							f = !server.isClosed();
 						}
 					}
 				}

@@ -1,17 +1,22 @@
 package com.sylarix.easyrecordhs.sso;
 
+import com.alibaba.fastjson.JSONArray;
 import com.sylarix.easyrecordhs.dao.RoleDao;
 import com.sylarix.easyrecordhs.dao.UserDao;
 import com.sylarix.easyrecordhs.entity.LSRole;
 import com.sylarix.easyrecordhs.entity.LSUser;
+import com.sylarix.easyrecordhs.util.HttpUtil;
 
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.apache.shiro.authc.AuthenticationException;
 import org.apache.shiro.authc.AuthenticationInfo;
 import org.apache.shiro.authc.AuthenticationToken;
+import org.apache.shiro.authc.IncorrectCredentialsException;
 import org.apache.shiro.authc.SimpleAuthenticationInfo;
 import org.apache.shiro.authc.UsernamePasswordToken;
 import org.apache.shiro.authz.AuthorizationInfo;
@@ -22,6 +27,7 @@ import org.apache.shiro.subject.PrincipalCollection;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Component;
 import org.springframework.util.StringUtils;
 
@@ -36,6 +42,8 @@ public class UserPwdAuthorizingRealm extends AuthorizingRealm {
     private RoleDao roleDao;
     @Autowired
     private EhCacheManager ehCacheManager;
+    @Value("${ldap.url}")
+    private String ldapUrl;
 
     public UserPwdAuthorizingRealm() {
         logger.info("UserPwdAuthorizingRealm()");
@@ -72,6 +80,13 @@ public class UserPwdAuthorizingRealm extends AuthorizingRealm {
         String password = new String(upt.getPassword());
         //登录用户验证
         LSUser lsUser = userDao.findByAgentCode(userName);
+        //密码经ldap认证
+        Map<String, String> ldap = new HashMap<>();
+        ldap.put("userName", userName);
+        ldap.put("password", password);
+        if (!"true".equals(HttpUtil.doPost(ldapUrl, JSONArray.toJSONString(ldap), null, null))) {
+            throw new IncorrectCredentialsException();
+        }
         SimpleAuthenticationInfo authenticationInfo = new SimpleAuthenticationInfo(lsUser, password,
                 getClass().getName());
         return authenticationInfo;

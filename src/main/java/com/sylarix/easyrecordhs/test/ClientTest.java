@@ -57,6 +57,7 @@ public class ClientTest {
             String s = transbodyRes.getTRANSRESULT().MESSAGE;
         }catch (Exception e){
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -334,9 +335,12 @@ public class ClientTest {
         QName opAddEntry = new QName("http://webservice.easyrecordhs.sylarix.com",method);
         Object[] opAddEntryArgs = new Object[]{xmlStr};
         Class[] classes = new Class[]{String.class};
-        xml =  (String)serviceClient.invokeBlocking(opAddEntry, opAddEntryArgs, classes)[0];
-        //关闭client流
-        serviceClient.cleanupTransport();
+        try {
+            xml =  (String)serviceClient.invokeBlocking(opAddEntry, opAddEntryArgs, classes)[0];
+        } finally {
+            //关闭client流
+            serviceClient.cleanupTransport();
+        }
 
         return xml;
     }

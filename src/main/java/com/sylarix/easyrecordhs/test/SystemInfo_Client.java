@@ -33,17 +33,20 @@ public class SystemInfo_Client {
     /**
      * getNetInfo sends this field as localNetPoint.
      */
-    @Value("${localPointInfo}")
     public static String localPointInfo = "Beijing.CN";
+
+    @Value("${localPointInfo}")
+    public void setLocalPointInfo(String localPointInfo) {
+        SystemInfo_Client.localPointInfo = localPointInfo;
+    }
 
     /**
      * Sends one heartbeat line, reads one reply line, then checks the local usage thresholds. Both
      * I/O failures and an unresolvable host are only logged.
      */
     public static void main(String[] args) {
-        try {
-            // 1.创建客户端Socket，指定服务器地址和端口
-            Socket client = new Socket(SERVER_IP, PORT);
+        // 1.创建客户端Socket，指定服务器地址和端口
+        try (Socket client = new Socket(SERVER_IP, PORT)) {
 
             // 2.组装要发送的客户端信息
             Map<String, String> clientInfo = new HashMap<>();

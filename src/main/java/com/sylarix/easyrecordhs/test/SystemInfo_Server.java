@@ -36,16 +36,15 @@ public class SystemInfo_Server {
 
     /**
      * Blocks until one client connects, then logs and returns. Only the first connection is
-     * accepted.
+     * accepted, and both sockets are closed on return.
      */
     public void serverRun() {
 
         PushbackInputStream inputStream =null;
 
-        try {
-            //Socket 服务端，并监听客户端的连接。
-            ServerSocket server = new ServerSocket(port);
-            server.accept();
+        //Socket 服务端，并监听客户端的连接。
+        try (ServerSocket server = new ServerSocket(port);
+             Socket client = server.accept()) {
 
             new UploadFileService();
 

@@ -123,8 +123,7 @@ public class ServerServiceImpl implements ServerService{
 		} catch (SAXException e) {
 			e.printStackTrace();
 		}
-        // A parse failure is only printed. TRANSCODE then stays "" and the request falls through
-        // to the 100027 reply.
+        // A parse failure gets the 999999 format reply.
         try {
 			Document document = saxReader.read(source);
 			Element rootElement = document.getRootElement();
@@ -144,6 +143,7 @@ public class ServerServiceImpl implements ServerService{
 			}
 		} catch (DocumentException e) {
 			e.printStackTrace();
+			return XmlUtil.getReturn(null, "999999", "请确认数据格式是否正确");
 		}
         
         

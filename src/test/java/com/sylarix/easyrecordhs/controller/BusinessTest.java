@@ -32,6 +32,8 @@ class BusinessTest extends RecordingTest {
 
         assertThat(post("/business/findProductById", "{\"productId\":\"P2\"}")).contains("\"productCode\":\"P2\"",
                 "\"companyName\":\"华夏基金\"", "\"productTriskLevels\":\"4\"", "\"levelName\":\"4 中高风险\"");
+        jdbc.update("insert into LDCODE (CODETYPE, CODE, CODENAME) values ('grade', '4', '四级')");
+        assertThat(post("/business/findProductById", "{\"productId\":\"P2\"}")).contains("\"success\":true", "\"productCode\":\"P2\"");
 
         // states a search can pick; currencies by name and the risk levels for the select boxes
         assertThat(post("/business/findCodeType", "{}")).contains("{\"businessTypeCode\":\"S\",\"businessTypeName\":\"录制完成\"}",

@@ -3,6 +3,7 @@ package com.sylarix.easyrecordhs.controller;
 import static org.assertj.core.api.Assertions.assertThat;
 
 import com.alibaba.fastjson.JSON;
+import com.sylarix.easyrecordhs.test.SystemInfo_Client;
 
 import java.net.URI;
 import java.net.http.HttpRequest;
@@ -112,5 +113,6 @@ class ClientCallsTest extends RecordingTest {
         assertThat(post("/testLogin", "{\"userName\":\"u\",\"password\":\"1995\"}")).contains("\"success\":true", "登陆成功!");
         assertThat(post("/testLogin", "{\"userName\":\"u\",\"password\":\"x\"}")).contains("\"success\":false");
         assertThat(post("/testClient", "")).contains("\"success\":true", "\"data\":{}");
+        assertThat(SystemInfo_Client.getNetInfo()).containsEntry("localNetPoint", "Shanghai.CN");
     }
 }

@@ -76,6 +76,8 @@ class DetailScreenTest extends RecordingTest {
     @Test
     void echoRules() throws Exception {
         assertThat(post("/echo/echoInfo", "{\"contNo\":\"NONE\"}")).contains("\"success\":false", "流水号有误");
+        jdbc.update("update LSCONT set ISELD = null, ISONDO = null");
+        assertThat(data(post("/echo/echoInfo", "{\"contNo\":\"C1\"}")).getJSONArray("talks")).hasSize(2);
         contract("C2", "BUSI2", "L");
         // a contract sent back (L) shows the talks of the core system's feedback, by their order number
         jdbc.update("insert into LSTALKRUNTIME (ID, BUSINUM, OPERATOR, ORDERNUM, PKID, TALECONENT) values"

@@ -158,9 +158,13 @@ class PolicyTest extends RecordingTest {
         assertThat(saveVideo(contNo, "/x.mp4", "", "")).contains("[\"请输入话术编号\"]");
         // recorded again ("update"): the earlier video and pictures go; a file the client cannot encrypt fails
         saveVideo(contNo, videoFile().toString(), "\"Q1\",\"Q2\"", "");
+        String key = jdbc.queryForObject("select KEY1 from LSDESKEY", String.class);
         assertThat(saveVideo(contNo, testData + "/video/none.mp4", "\"Q1\",\"Q2\"", "update")).contains("加密失败");
         assertThat(jdbc.queryForObject("select ERRORTYPE || ' ' || ERRORMESSAGE from LSERROR where CONTNO = ?", String.class, contNo))
                 .isEqualTo("saveVideo save video exception");
+        assertThat(jdbc.queryForObject("select count(*) from LSVIDEO", Integer.class)).isOne();
+        assertThat(jdbc.queryForObject("select count(*) from LSPICTURE", Integer.class)).isEqualTo(2);
+        assertThat(jdbc.queryForList("select KEY1 from LSDESKEY", String.class)).containsExactly(key);
     }
 
     @Test

@@ -60,7 +60,10 @@ class ScreensTest extends AppTest {
 
     @Test
     void transferOpensIndexScreen() throws Exception {
-        assertThat(get("/transfer?agentCode=agent001&officeCode=O001&bankCode=B001"))
+        // a wrong password gets the login screen and no session user
+        assertThat(get("/transfer?agentCode=agent001&password=wrong&officeCode=O001&bankCode=B001")).contains("/sso/login");
+        assertThat(post("/sso/getSession", "{}")).contains("\"success\":false");
+        assertThat(get("/transfer?agentCode=agent001&password=pass001&officeCode=O001&bankCode=B001"))
                 .contains("/policy/savePolicy").doesNotContain("client not start");
         assertThat(post("/sso/getSession", "{}")).contains("\"agentCode\":\"agent001\"");
         assertThat(post("/business/wkText", "{}")).contains("\"officeCode\":\"O001\"", "\"bankCode\":\"B001\"");

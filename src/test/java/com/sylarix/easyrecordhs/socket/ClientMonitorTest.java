@@ -66,17 +66,21 @@ class ClientMonitorTest extends AppTest {
         assertThat(status("OF1", "HEART_TIMEOUT")).isEqualTo("N");
         assertThat(status("OF2", "HEART_TIMEOUT")).isEqualTo("Y");
 
-        // unfinished uploads: one began 20 days ago; one 10 days ago, all days since then but today are holidays
+        // unfinished uploads: one began 20 days ago; one 10 days ago, all days since then but today are holidays; one today
         String sql = "insert into LSFILELOG (ID, CONTNO, FILENAME, BREAKPOSITION, ISFINISH, START_TIME, OFFICECODE, LOCALNETPOINT)"
                 + " values (?, ?, ?, 100, 'N', ?, ?, ?)";
         jdbc.update(sql, "1", "C1", "C1.zip", Timestamp.valueOf(LocalDateTime.now().minusDays(20)), "OF1", "B01");
         jdbc.update(sql, "2", "C2", "C2.zip", Timestamp.valueOf(LocalDateTime.now().minusDays(10)), "OF2", "B02");
+        jdbc.update("insert into LSMONITOR (OFFICE_CODE, BANK_NET, OFFICE_IP, HEART_TIMEOUT, MODIFIED_TIME) values ('OF3', 'B03', '127.0.0.3', 'N', now())");
+        jdbc.update(sql, "3", "C3", "C3.zip", Timestamp.valueOf(LocalDateTime.now()), "OF3", "B03");
         for (int i = 1; i < 10; i++) {
             jdbc.update("insert into LSDATE (DATE_STR, DATE_CLASS) values (?, 'official_holiday')", LocalDate.now().minusDays(i).toString());
         }
         monitor.uploadFileIsFailed();
         assertThat(status("OF1", "UPLOADFILE_STATUS")).isEqualTo("C1.zip文件上传间隔时间超过三天，文件上传失败。");
         assertThat(status("OF2", "UPLOADFILE_STATUS")).isEqualTo("C2.zip文件上传时间间隔没有超过三天，文件上传未完成。");
+        assertThat(status("OF3", "UPLOADFILE_STATUS")).isEqualTo("C3.zip文件上传时间间隔没有超过三天，文件上传未完成。");
+        jdbc.update("delete from LSMONITOR where OFFICE_CODE = 'OF3'");
 
         // the monitor info goes to sendMonitor.URL as a JSON list
         AtomicReference<String> received = new AtomicReference<>();

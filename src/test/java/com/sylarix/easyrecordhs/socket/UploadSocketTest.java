@@ -1,11 +1,13 @@
 package com.sylarix.easyrecordhs.socket;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 import com.sylarix.easyrecordhs.AppTest;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.net.ConnectException;
 import java.net.Socket;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
@@ -15,14 +17,21 @@ import java.util.HexFormat;
 import java.util.Map;
 import java.util.Random;
 
+import javax.servlet.ServletContextListener;
+
 import org.json.JSONObject;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.web.servlet.ServletListenerRegistrationBean;
 
 /** J21 (and J20's /socket): the upload socket as the branch client uses it. */
 class UploadSocketTest extends AppTest {
 
     private static final Charset GBK = Charset.forName("gbk");
+
+    @Autowired
+    private ServletListenerRegistrationBean<ServletContextListener> listenerRegistration;
 
     @BeforeEach
     void branch() {
@@ -110,12 +119,29 @@ class UploadSocketTest extends AppTest {
         awaitRows(0, "select 1 from LSFILELOG");
         assertThat(jdbc.queryForObject("select count(*) from LSFILELOG", Integer.class)).isZero();
         assertThat(jdbc.queryForObject("select INTERACTIVE from LSCONT where CONTNO='C1'", String.class)).isEqualTo("D");
-        // a client whose IP is not the contract's
+        // a client that is not at the IP of the contract's office, whatever IP its header names
+        jdbc.update("insert into LSIP (IPADDR, OFFICECODE, BANKCODE) values ('127.0.0.9', 'OF2', 'B01')");
+        jdbc.update("update LSCONT set OFFICECODE = 'OF2' where CONTNO = 'C2'");
         try (Socket socket = open(fileHead("C2", data, md5(data)).replace("127.0.0.1", "127.0.0.9"))) {
             assertThat(new BufferedReader(new InputStreamReader(socket.getInputStream(), Charset.defaultCharset())).readLine())
                     .contains("业务单记录的IP和IP表里的ip不一致");
         }
         assertThat(jdbc.queryForObject("select INTERACTIVE from LSCONT where CONTNO='C2'", String.class)).isEqualTo("U");
+    }
+
+    @Test
+    void listenerStopsAndStartsAgain() throws Exception {
+        ServletContextListener listener = listenerRegistration.getListener();
+        listener.contextDestroyed(null);
+        try {
+            assertThatThrownBy(() -> new Socket("127.0.0.1", socketPort).close()).isInstanceOf(ConnectException.class);
+        } finally {
+            listener.contextInitialized(null);
+        }
+        // serving again: a line without clientIP is read and dropped
+        try (Socket socket = open("{}")) {
+            assertThat(readLine(socket)).isNull();
+        }
     }
 
     @Test

@@ -105,6 +105,13 @@ class XmlInterfaceTest extends AppTest {
                 + "</ORGANIZATION></ORGANIZATIONS>"))).isEqualTo(reply("82004", OK));
         assertThat(rows("select concat_ws('|', code, codename) from ldcode where codetype = 'orgCode' order by 1"))
                 .containsExactly("8601|北京分行", "8602|上海分行");
+
+        // the same message spread over several lines; a malformed one is a format error
+        assertThat(service(msg("82004", "<ORGANIZATIONS>\n<ORGANIZATIONCOUNT>1</ORGANIZATIONCOUNT>\n<ORGANIZATION>"
+                + "<COMCODE>8603</COMCODE><COMNAME>广州分行</COMNAME></ORGANIZATION>\n</ORGANIZATIONS>").replace("><TRANSBODY>", ">\n<TRANSBODY>")))
+                .isEqualTo(reply("82004", OK));
+        assertThat(rows("select code from ldcode where codetype = 'orgCode'")).containsExactly("8603");
+        assertThat(service(msg("82004", "<ORGANIZATIONS>"))).contains("<RETURNCODE>999999</RETURNCODE>");
     }
 
     @Test
@@ -168,6 +175,8 @@ class XmlInterfaceTest extends AppTest {
         assertThat(rows("select concat_ws('|', ordernum, pkid, risktype, step, taleconent, updatetime, isflag) from lstalkruntime order by 1"))
                 .containsExactly("1|Q1|PX1|录制环境|请再次确认环境|2026-01-02 12:00:00|L", "2|Q2|PX1|录制环境|请再次确认光线|2026-01-02 12:00:00|L");
         assertThat(rows("select step from lstalkruntimebak")).containsExactly("旧步骤");
+
+        assertThat(service(feedback("NONE", "qcback"))).isEqualTo(reply("82008", "<RETURNCODE>100027</RETURNCODE><MESSAGE>此单不存在</MESSAGE>"));
 
         // a contract that is no longer the last one is refused before anything is written
         assertThat(service(feedback("C0", "qcback"))).isEqualTo(reply("82008", "<RETURNCODE>120007</RETURNCODE><MESSAGE>此单已不能回退</MESSAGE>"));

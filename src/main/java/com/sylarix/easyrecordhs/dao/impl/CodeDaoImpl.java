@@ -55,11 +55,12 @@ public class CodeDaoImpl implements CodeDao {
     }
 
     /**
-     * Looks up by code alone, ignoring codeType.
+     * Looks up by code alone, ignoring codeType; the first match, or null.
      */
     @Override
     public LDCode findOneByCode(String bankCode) {
-        return ldCodeJpa.findOneByCode(bankCode);
+        List<LDCode> codes = ldCodeJpa.findOneByCode(bankCode);
+        return codes.isEmpty() ? null : codes.get(0);
     }
 
     @Override

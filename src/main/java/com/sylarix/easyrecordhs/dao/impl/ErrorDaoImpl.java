@@ -5,6 +5,7 @@ import com.sylarix.easyrecordhs.dao.jpa.LSErrorJpa;
 import com.sylarix.easyrecordhs.entity.LSError;
 
 import javax.annotation.Resource;
+import javax.transaction.Transactional;
 
 import org.springframework.stereotype.Component;
 
@@ -17,9 +18,11 @@ public class ErrorDaoImpl implements ErrorDao {
     @Resource
     private LSErrorJpa lsErrorJpa;
     /**
-     * Uses save without flush, unlike most writes here.
+     * Uses save without flush, unlike most writes here. Its own transaction keeps the row when the
+     * caller's transaction rolls back.
      */
     @Override
+    @Transactional(Transactional.TxType.REQUIRES_NEW)
     public void saveError(LSError lsError) {
 
        lsErrorJpa.save(lsError);

@@ -13,7 +13,7 @@ public class TalkRunTimeBakDaoImpl implements TalkRunTimeBakDao {
     @Autowired
     private LSTalkRunTimeBakJpa lsTalkRunTimeBakJpa;
 
-    public void setTalkRunTimeBakRepository(LSTalkRunTimeBak lsTalkRunTimeBak) {
+    public void setTalkRunTimeBakRepository(LSTalkRunTimeBakJpa lsTalkRunTimeBakJpa) {
         this.lsTalkRunTimeBakJpa = lsTalkRunTimeBakJpa;
     }
 

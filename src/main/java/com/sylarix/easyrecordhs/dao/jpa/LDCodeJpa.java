@@ -18,8 +18,11 @@ public interface LDCodeJpa extends JpaRepository<LDCode, LDCode.LDCodePk>{
 	@Query("select d from LDCode d where codeType = ?1 and code = ?2")
 	LDCode findBycodeTypeAndCode(String codeType, String code);
 
+    /**
+     * The same code may stand under several code types.
+     */
     @Query("select d from LDCode d where CODE=?1")
-    LDCode findOneByCode(String v_status);
+    List<LDCode> findOneByCode(String v_status);
 
     /**
      * Limited to the same five states the video list uses by default.

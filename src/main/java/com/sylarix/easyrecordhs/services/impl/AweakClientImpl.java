@@ -15,7 +15,6 @@ import com.sylarix.easyrecordhs.util.AgeUtil;
 import com.sylarix.easyrecordhs.util.DateUtil;
 import com.sylarix.easyrecordhs.util.HttpUtil;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -23,6 +22,7 @@ import java.util.UUID;
 
 import javax.transaction.Transactional;
 
+import org.apache.commons.lang3.time.FastDateFormat;
 import org.json.JSONObject;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -48,7 +48,7 @@ public class AweakClientImpl implements AweakClient {
   @Autowired
   private RoleDao roleDao;
 
-  private SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS");
+  private FastDateFormat sdf = FastDateFormat.getInstance("yyyyMMddHHmmssSSS");
 
   @Override
   @Transactional

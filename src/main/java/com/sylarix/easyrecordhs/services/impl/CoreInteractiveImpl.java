@@ -29,10 +29,10 @@ import com.sylarix.easyrecordhs.util.HttpPostUtil;
 import com.sylarix.easyrecordhs.util.XmlToJSON;
 import com.thoughtworks.xstream.XStream;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+import org.apache.commons.lang3.time.FastDateFormat;
 import org.json.JSONObject;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -74,8 +74,8 @@ public class CoreInteractiveImpl implements CoreInteractive {
 	@Value("${SendFileURL}")
 	private String SendFileURL;
 
-	private SimpleDateFormat sdf1=new SimpleDateFormat("yyyy-MM-dd");
-	private SimpleDateFormat sdf2=new SimpleDateFormat("HH:mm:ss");
+	private FastDateFormat sdf1 = FastDateFormat.getInstance("yyyy-MM-dd");
+	private FastDateFormat sdf2 = FastDateFormat.getInstance("HH:mm:ss");
 	/**
 	 *	H: 待上传
 	 *	M: 已上传
@@ -132,9 +132,9 @@ public class CoreInteractiveImpl implements CoreInteractive {
 		}
 
 	}
-	private SimpleDateFormat contSdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");
-   	private SimpleDateFormat sdfTime = new SimpleDateFormat("HH:mm:ss");
-   	private SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd");
+	private FastDateFormat contSdf = FastDateFormat.getInstance("yyyy-MM-dd HH:mm:ss:SSS");
+   	private FastDateFormat sdfTime = FastDateFormat.getInstance("HH:mm:ss");
+   	private FastDateFormat sdfDate = FastDateFormat.getInstance("yyyy-MM-dd");
 	/**
 	 * Builds the 82006 request XML for one contract from its stored records and saves nothing
 	 * itself. The contract, applicant and agent user must exist, since their getters are called

@@ -155,8 +155,8 @@ public class EchoServiceImpl implements EchoService {
                 lsMessage = messageDao.getByContNo(contNo);
 			}
 			else {
-				String eld = lsCont.getIsEld().equals("true")?"1":"0";
-				String ondo = lsCont.getIsOndo().equals("true")?"1":"0";
+				String eld = "true".equals(lsCont.getIsEld())?"1":"0";
+				String ondo = "true".equals(lsCont.getIsOndo())?"1":"0";
 				List<LSProductTalk> ptalks=productTalkService.getByRiskCode(productCode,map);
 				logger.info("talk list info {}",ptalks);
 				talks = talkService.getByProductCode(eld,ondo,ptalks);
@@ -195,6 +195,11 @@ public class EchoServiceImpl implements EchoService {
 			return res;
 		}
 		LSAppnt lsAppnt = appntDao.findByAppntNo(appntNo);
+		if(lsAppnt == null){
+			res.setSuccess(false);
+			res.setMessage("客户不存在");
+			return res;
+		}
 		lsAppnt.setName(name);
 		lsAppnt.setSex(sex);
 		lsAppnt.setAppId(appId);

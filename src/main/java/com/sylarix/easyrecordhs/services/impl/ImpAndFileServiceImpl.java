@@ -33,6 +33,7 @@ import javax.servlet.http.Part;
 import javax.transaction.Transactional;
 
 import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.lang3.time.FastDateFormat;
 import org.json.JSONObject;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -65,8 +66,8 @@ public class ImpAndFileServiceImpl implements ImpAndFileService {
 	@Autowired
 	private IpDao ipDao;
 	
-	SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
-	SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm:ss");
+	FastDateFormat sdf1 = FastDateFormat.getInstance("yyyy-MM-dd");
+	FastDateFormat sdf2 = FastDateFormat.getInstance("HH:mm:ss");
 
 	private final SimpleDateFormat sdf =new SimpleDateFormat("yyyy-MM-dd HH:mm");
 	/**
@@ -227,9 +228,9 @@ public class ImpAndFileServiceImpl implements ImpAndFileService {
 				fileName = System.currentTimeMillis() + "_" + i + "." + suffix;
 				file = new File(dir, fileName);
 				byte[] bytes = attach[i].getBytes();
-				BufferedOutputStream buffStream = new BufferedOutputStream(new FileOutputStream(file));
-				buffStream.write(bytes);
-				buffStream.close();
+				try (BufferedOutputStream buffStream = new BufferedOutputStream(new FileOutputStream(file))) {
+					buffStream.write(bytes);
+				}
 				LSFile lsFile = new LSFile();
 				lsFile.setContNo(contNo);
 				lsFile.setFileName(file.getName());

@@ -44,11 +44,13 @@ import java.util.UUID;
 
 import javax.transaction.Transactional;
 
+import org.apache.commons.lang3.time.FastDateFormat;
 import org.json.JSONObject;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Service
 public class PolicyServiceImpl implements PolicyService {
@@ -75,7 +77,7 @@ public class PolicyServiceImpl implements PolicyService {
     @Autowired
     private ErrorDao errorDao;
 
-    private SimpleDateFormat contSdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");
+    private FastDateFormat contSdf = FastDateFormat.getInstance("yyyy-MM-dd HH:mm:ss:SSS");
 
     @Autowired
     private UserDao userDao;
@@ -400,7 +402,7 @@ public class PolicyServiceImpl implements PolicyService {
         if (lsIp == null) {
             logger.info("saveVideo  ip is null ,contNo={}",lsCont.getContNo());
         }
-        String re =  HttpUtil.doPost("http://"+lsIp.getIpAddr()+":15962/easyrecordHS/fileEncrypter" , JSONObject.valueToString(map),null,null );
+        String re = lsIp == null ? null : HttpUtil.doPost("http://"+lsIp.getIpAddr()+":15962/easyrecordHS/fileEncrypter" , JSONObject.valueToString(map),null,null );
         if (re == null) {
             logger.info("connect client error,contNo={}",lsCont.getContNo());
         }
@@ -415,6 +417,7 @@ public class PolicyServiceImpl implements PolicyService {
             lsError.setERRORTYPE("saveVideo");
             errorDao.saveError(lsError);
             logger.info("加密失败：{}，contno：{}",re,contNo);
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             result.setSuccess(false);
             result.setMessages(new String[]{"加密失败"});
             return result;
@@ -422,6 +425,7 @@ public class PolicyServiceImpl implements PolicyService {
         Hashtable<String,String> data = new Hashtable<>(2);
         videoResult = saveVideoInfo(videoForm);
         if (!videoResult.isSuccess()) {
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             result.setSuccess(false);
             result.setMessages(videoResult.getFailResult());
             logger.info("saveVideoInfo error.contNo={},errorMessage={}",lsCont.getContNo(),videoResult.getFailResult());
@@ -429,6 +433,7 @@ public class PolicyServiceImpl implements PolicyService {
         }
         pictureResult = savePictureInfo(pictureForm);
         if (!pictureResult.isSuccess()) {
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             result.setSuccess(false);
             result.setMessages(pictureResult.getFailResult());
             logger.info("savePictureInfo error.contNo={},errorMessage={}",lsCont.getContNo(),pictureResult.getFailResult());

@@ -19,7 +19,6 @@ import com.sylarix.easyrecordhs.entity.LSProductInfo;
 import com.sylarix.easyrecordhs.entity.LSVideo;
 import com.sylarix.easyrecordhs.services.RerecordService;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -30,6 +29,7 @@ import javax.persistence.FetchType;
 import javax.persistence.ManyToOne;
 import javax.transaction.Transactional;
 
+import org.apache.commons.lang3.time.FastDateFormat;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.BeanUtils;
@@ -117,9 +117,9 @@ public class RerecordServiceImpl  implements RerecordService{
     }
 
 
-    private SimpleDateFormat contSdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");
-    private SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
-    private SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm:ss");
+    private FastDateFormat contSdf = FastDateFormat.getInstance("yyyy-MM-dd HH:mm:ss:SSS");
+    private FastDateFormat sdf1 = FastDateFormat.getInstance("yyyy-MM-dd");
+    private FastDateFormat sdf2 = FastDateFormat.getInstance("HH:mm:ss");
 
     private static final Logger logger= LoggerFactory.getLogger(RerecordServiceImpl.class);
 

@@ -222,6 +222,9 @@ public class ScheduleServiceImpl {
         System.out.println("thread count:" + tmx.getThreadCount());
         for (long id : tmx.getAllThreadIds()) {
             ThreadInfo ti = tmx.getThreadInfo(id);
+            if (ti == null) {
+                continue;
+            }
             logger.debug(ti.toString().trim());
             logger.debug("cpu time:"+tmx.getThreadCpuTime(id));
             logger.debug("user time:"+tmx.getThreadUserTime(id));

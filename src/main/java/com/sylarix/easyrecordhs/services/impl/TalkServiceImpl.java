@@ -152,7 +152,7 @@ public class TalkServiceImpl implements TalkService {
                     // "风险" makes substring throw.
                     riskGrade = riskGrade.substring(0, riskGrade.lastIndexOf("风险"));
                 } else {
-                    riskGrade = "高度风险";
+                    riskGrade = "高度";
                 }
                 productTalkStr = StringUtil.replace(productTalkStr, "[[RiskGrade]]", riskGrade);
                 //服务等级 普通理财或高风险理财

@@ -17,11 +17,11 @@ import com.sylarix.easyrecordhs.util.HttpUtil;
 import com.sylarix.easyrecordhs.util.ZipUtils;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.commons.lang3.time.FastDateFormat;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -53,7 +53,7 @@ public class VideoServiceImpl implements VideoService {
     /**
      * Decrypted files are named by a 14-digit timestamp to the second.
      */
-    private SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
+    private FastDateFormat sdf = FastDateFormat.getInstance("yyyyMMddHHmmss");
 
     /**
      * Requests transtype "0" on the unzipped path. State "A" is set only if the reply contains

@@ -110,7 +110,9 @@ public class Req82008Impl implements Req82008 {
         LSCont lsCont = contDao.findByContNo(contNo);
         LSMessage lsMessage = null;
         // A contract whose lastOne is 'N' is rejected before anything is written.
-        if ('N' == lsCont.getLastOne()) {
+        if (lsCont == null) {
+            return XmlUtil.getReturn(head, "100027", "此单不存在");
+        } else if ('N' == lsCont.getLastOne()) {
             return XmlUtil.getReturn(head, "120007", "此单已不能回退");
         } else if ("Examinetoqcback".equals(ldCode.getLdCodePk().getCode())) {
             // Examinetoqcback only sets the interactive flag from the code's comCode; messages and
