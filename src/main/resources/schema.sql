@@ -3,7 +3,7 @@
 -- with CREATE ... IF NOT EXISTS and INSERT ... ON CONFLICT DO NOTHING.
 -- Names are unquoted and fold to lower case, as the names in the entities and the native SQL do.
 
--- Existing entities ---------------------------------------------------------
+-- Tables --------------------------------------------------------------------
 
 -- LSContState
 CREATE TABLE IF NOT EXISTS LSCONTSTATE (
@@ -107,8 +107,6 @@ CREATE TABLE IF NOT EXISTS LSPRODUCTTALK (
     MAKETIME VARCHAR,
     PRIMARY KEY (ID)
 );
-
--- New entities --------------------------------------------------------------
 
 -- LDCode. OTHERSIGN is the field atherSign.
 CREATE TABLE IF NOT EXISTS LDCODE (

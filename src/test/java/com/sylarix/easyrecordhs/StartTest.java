@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.scheduling.config.ScheduledTaskHolder;
 
-/** J0: HTTP, /services/*, the upload socket and the scheduled jobs are up. */
+/** HTTP, /services/*, the upload socket and the scheduled jobs are up. */
 class StartTest extends AppTest {
 
     @Autowired

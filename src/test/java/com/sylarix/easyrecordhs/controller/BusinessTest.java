@@ -4,7 +4,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 import org.junit.jupiter.api.Test;
 
-/** J5: the index screen's lists from LSPRODUCT and LDCODE. */
+/** The index screen's lists from LSPRODUCT and LDCODE. */
 class BusinessTest extends RecordingTest {
 
     @Test

@@ -14,8 +14,8 @@ import java.nio.file.Paths;
 import org.junit.jupiter.api.Test;
 
 /**
- * J14 withdraw a contract (button) and clean up the client's videos, J16 what the client uploads and the
- * transcoder's callback, J24 the HTTP diagnostics.
+ * Withdraw a contract (button) and clean up the client's videos, what the client uploads and the
+ * transcoder's callback, the HTTP diagnostics.
  */
 class ClientCallsTest extends RecordingTest {
 

@@ -10,7 +10,7 @@ import java.util.Map;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J10 show a saved contract again, J11 record it again (detail screen, agent003; /xml/saveVideoInfo). */
+/** Show a saved contract again, record it again (detail screen, agent003; /xml/saveVideoInfo). */
 class DetailScreenTest extends RecordingTest {
 
     @BeforeEach

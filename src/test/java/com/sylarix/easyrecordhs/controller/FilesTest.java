@@ -13,7 +13,7 @@ import java.nio.file.Paths;
 
 import org.junit.jupiter.api.Test;
 
-/** J15 files behind the screens' links: /download (inside save.configPath only), /private/** and /mp3/**. */
+/** Files behind the screens' links: /download (inside save.configPath only), /private/** and /mp3/**. */
 class FilesTest extends RecordingTest {
 
     private HttpResponse<String> fetch(String path) throws Exception {

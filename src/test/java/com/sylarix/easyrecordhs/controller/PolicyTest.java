@@ -21,7 +21,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-/** J6 save a policy, J7 save its video, J8 submit it, J9 its pictures and files (index screen, agent003). */
+/** Save a policy, save its video, submit it, its pictures and files (index screen, agent003). */
 class PolicyTest extends RecordingTest {
 
     @Autowired

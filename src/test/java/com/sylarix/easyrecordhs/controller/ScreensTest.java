@@ -11,7 +11,7 @@ import java.net.http.HttpResponse;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J4: the screens, the redirect to the login screen and the mobile entry /transfer. */
+/** The screens, the redirect to the login screen and the mobile entry /transfer. */
 class ScreensTest extends AppTest {
 
     @BeforeEach

@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
-/** J12 pending count (home screen) and J13 search (search screen), by the user's scope. */
+/** Pending count (home screen) and search (search screen), by the user's scope. */
 class SearchTest extends RecordingTest {
 
     private void cont(String contNo, String agent, String bank, String office, String state, String lastOne) {

@@ -14,7 +14,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.web.embedded.tomcat.TomcatWebServer;
 import org.springframework.boot.web.servlet.context.ServletWebServerApplicationContext;
 
-/** J1 sign in, J2 permission checks, J3 session end (LDAP stand-in users agent001..agent003). */
+/** Sign in, permission checks, session end (LDAP stand-in users agent001..agent003). */
 class SignInTest extends AppTest {
 
     @Autowired
@@ -54,7 +54,7 @@ class SignInTest extends AppTest {
         assertThat(jdbc.queryForObject("select count(*) from lsloginlog where AGENTCODE = 'agent001'", Integer.class))
                 .isEqualTo(1);
 
-        // J3: the ended session writes the logout date and time on its login log
+        // the ended session writes the logout date and time on its login log
         session().expire();
         assertThat(jdbc.queryForObject("select LOGINOUTDATE || ' ' || LOGINOUTTIME from lsloginlog", String.class))
                 .matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d");
