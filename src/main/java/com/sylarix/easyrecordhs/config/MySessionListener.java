@@ -19,15 +19,14 @@ import org.springframework.stereotype.Component;
 
 @Component
 public class MySessionListener implements HttpSessionListener {
-    FastDateFormat sdf1 = FastDateFormat.getInstance("yyyy-MM-dd");
-    FastDateFormat sdf2 = FastDateFormat.getInstance("HH:mm:ss");
+    FastDateFormat dateFormat = FastDateFormat.getInstance("yyyy-MM-dd");
+    FastDateFormat timeFormat = FastDateFormat.getInstance("HH:mm:ss");
     @Autowired
     private LoginLogDao loginLogDao;
 
     private static final Logger logger = LoggerFactory.getLogger(MySessionListener.class);
     @Override
     public void sessionCreated(HttpSessionEvent httpSessionEvent) {
-        httpSessionEvent.getSession();
         logger.info("sessionCreated sessionId={}", httpSessionEvent.getSession().getId());
         // Every new session goes into MySessionContext. sessionDestroyed removes it again.
         MySessionContext.AddSession(httpSessionEvent.getSession());
@@ -56,8 +55,8 @@ public class MySessionListener implements HttpSessionListener {
             // The loginId attribute must match an existing login log, because the result is used
             // without a check.
             LSLoginLog lsLoginLog = loginLogDao.findById(loginId);
-            lsLoginLog.setLoginOutDate(sdf1.format(date));
-            lsLoginLog.setLoginOutTime(sdf2.format(date));
+            lsLoginLog.setLoginOutDate(dateFormat.format(date));
+            lsLoginLog.setLoginOutTime(timeFormat.format(date));
             loginLogDao.save(lsLoginLog);
         }
         // The session leaves the context whether or not it ever logged in.

@@ -39,14 +39,13 @@ public class WebConfig extends WebMvcConfigurerAdapter {
 
     @Bean
     public ServletRegistrationBean axisServlet() {
-        String resourcesDir = configPath;
         logger.debug("configPath {}",configPath);
         AxisServlet axisServlet = new AxisServlet();
         ServletRegistrationBean registration = new ServletRegistrationBean(axisServlet);
         List<String> list = new ArrayList<String>();
         list.add("/services/*");
         registration.setUrlMappings(list);
-        registration.addInitParameter("axis2.repository.path", resourcesDir + "/WEB-INF/");
+        registration.addInitParameter("axis2.repository.path", configPath + "/WEB-INF/");
         return registration;
     }
 

@@ -96,7 +96,7 @@ public class BusinessController {
     }
 
     @RequestMapping(value = "/wkText", method = RequestMethod.POST)
-    public RequestResult findCurrencyType(HttpSession session) {
+    public RequestResult findOfficeAndBankCode(HttpSession session) {
         // bankCode must be present on the session. officeCode is passed through even when it is
         // null.
         String bankCode = session.getAttribute("bankCode").toString();

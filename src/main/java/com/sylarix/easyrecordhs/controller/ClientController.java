@@ -77,20 +77,20 @@ public class ClientController {
 			}
 			try {
 				Document document = saxReader.read(source);
-				Element element = document.getRootElement();   //根节点
+				Element root = document.getRootElement();   //根节点
 				@SuppressWarnings("unchecked")
-				List<Element> elements = element.elements();   //body
+				List<Element> sections = root.elements();   //body
 				// TRANSCODE and COMPANY are read from the root's grandchildren. If a name appears
 				// more than once, the last one wins.
-				for(Element element2 : elements) {
+				for(Element section : sections) {
 					@SuppressWarnings("unchecked")
-					List<Element> elements2 = element2.elements();     //head
-					for(Element element3 : elements2) {
-						if(element3.getName().equals("TRANSCODE")) {
-							TRANSCODE = element3.getStringValue();
+					List<Element> fields = section.elements();     //head
+					for(Element field : fields) {
+						if(field.getName().equals("TRANSCODE")) {
+							TRANSCODE = field.getStringValue();
 						}
-						if(element3.getName().equals("COMPANY")) {
-							COMPANY = element3.getStringValue();
+						if(field.getName().equals("COMPANY")) {
+							COMPANY = field.getStringValue();
 						}
 					}
 				}

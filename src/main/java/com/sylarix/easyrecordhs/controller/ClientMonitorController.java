@@ -20,7 +20,7 @@ import org.springframework.web.bind.annotation.RestController;
 @RequestMapping("/clientmonitor")
 public class ClientMonitorController {
 
-    private static Logger logger = LoggerFactory.getLogger(Logger.class);
+    private static Logger logger = LoggerFactory.getLogger(ClientMonitorController.class);
 
     @Autowired
     MonitorDao monitorDao;
@@ -30,11 +30,11 @@ public class ClientMonitorController {
     CodeService codeService;
 
     @RequestMapping("/devstatus")
-    public String devStatus(@RequestBody String map) {
-        System.out.println(map);
+    public String devStatus(@RequestBody String body) {
+        System.out.println(body);
         // The body is parsed as JSON. getString throws unless all three keys are present as
         // strings.
-        JSONObject jsonObject = new JSONObject(map);
+        JSONObject jsonObject = new JSONObject(body);
         String officeCode = jsonObject.getString("officeCode");
         String devstatus = jsonObject.getString("devstatus");
         String bankCode = jsonObject.getString("bankCode");
@@ -45,9 +45,9 @@ public class ClientMonitorController {
     }
 
     @RequestMapping("/videoDevStatus")
-    public String devVideoStatus(@RequestBody String map) {
-        System.out.println(map);
-        JSONObject jsonObject = new JSONObject(map);
+    public String devVideoStatus(@RequestBody String body) {
+        System.out.println(body);
+        JSONObject jsonObject = new JSONObject(body);
         String officeCode = jsonObject.getString("officeCode");
         String videoDevStatus = jsonObject.getString("videoDevStatus");
         String bankCode = jsonObject.getString("bankCode");
@@ -58,9 +58,9 @@ public class ClientMonitorController {
     }
 
     @RequestMapping("/microphone")
-    public String microphoneStatus(@RequestBody String map) {
-        System.out.println(map);
-        JSONObject jsonObject = new JSONObject(map);
+    public String microphoneStatus(@RequestBody String body) {
+        System.out.println(body);
+        JSONObject jsonObject = new JSONObject(body);
         String officeCode = jsonObject.getString("officeCode");
         String microphoneStatus = jsonObject.getString("microphoneStatus");
         String bankCode = jsonObject.getString("bankCode");
@@ -69,9 +69,9 @@ public class ClientMonitorController {
     }
 
     @RequestMapping("/videofileStatus")
-    public String videofileStatus(@RequestBody String map) {
+    public String videofileStatus(@RequestBody String body) {
         // This endpoint takes the same three-key JSON body as the others.
-        JSONObject jsonObject = new JSONObject(map);
+        JSONObject jsonObject = new JSONObject(body);
         String officeCode = jsonObject.getString("officeCode");
         String videofileStatus = jsonObject.getString("videofileStatus");
         String bankCode = jsonObject.getString("bankCode");
@@ -89,8 +89,7 @@ public class ClientMonitorController {
         map.put("videoPath",videoPath.getLdCodePk().getCode());
         map.put("allDayRecordPath",allPath.getLdCodePk().getCode());
         // The map is returned as a JSON text with the keys videoPath and allDayRecordPath.
-        String string = JSONObject.valueToString(map);
-        return string;
+        return JSONObject.valueToString(map);
     }
 
     @RequestMapping("/getRecordInfo")

@@ -37,21 +37,21 @@ public class DelVideoController {
      *  json字符串，包含 officeCode、bankCode、day
      * **/
     @RequestMapping(value = "/delVideo",method = RequestMethod.POST,consumes = "application/json")
-    public void first(@RequestBody String data) {
+    public void delVideo(@RequestBody String data) {
         JSONObject map = new JSONObject(data);
         String officeCode = (String) map.get("officeCode");
         String bankCode = (String) map.get("bankCode");
         logger.debug("当前理财室编号是"+officeCode);
         String day = (String)map.get("day");
         logger.debug("过期时间"+day);
-        List<Object[]> objects = delVideoDao.getDEL(day,officeCode,bankCode);
+        List<Object[]> rows = delVideoDao.getDEL(day,officeCode,bankCode);
         List<Map> list=new ArrayList<>();
-        for(Object[] obj:objects){
-            Map map1=new HashMap<>();
-            map1.put("contNo",obj[0]);
-            map1.put("url",obj[1]);
-            map1.put("ipAddr",obj[2]);
-            list.add(map1);
+        for(Object[] row:rows){
+            Map video=new HashMap<>();
+            video.put("contNo",row[0]);
+            video.put("url",row[1]);
+            video.put("ipAddr",row[2]);
+            list.add(video);
         }
         if(list!=null&&list.size()>0){
             //需要删除

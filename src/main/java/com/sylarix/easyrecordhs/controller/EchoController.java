@@ -34,8 +34,7 @@ public class EchoController {
     public RequestResult echoInfo(@RequestBody Map map){
         String contNo = (String) map.get("contNo");
         logger.info("EchoController start contNo="+contNo);
-        RequestResult res = echoService.getEchoInfo(contNo);
-        return res;
+        return echoService.getEchoInfo(contNo);
     }
 
 
@@ -49,8 +48,7 @@ public class EchoController {
         String name=(String)map.get("name");
         String sex=(String)map.get("sex");
         String appId=(String)map.get("appId");
-        RequestResult res = echoService.updateAppnt(appntNo,name,sex,appId);
-        return res;
+        return echoService.updateAppnt(appntNo,name,sex,appId);
     }
 
     /**回显用户基本信息和二次授权内容

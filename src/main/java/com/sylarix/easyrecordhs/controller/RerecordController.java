@@ -3,7 +3,6 @@ package com.sylarix.easyrecordhs.controller;
 import com.sylarix.almond.commons.transmit.data.ServiceResult;
 import com.sylarix.almond.commons.transmit.vo.RequestResult;
 import com.sylarix.easyrecordhs.services.RerecordService;
-import com.sylarix.easyrecordhs.services.impl.PolicyServiceImpl;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +20,7 @@ import org.springframework.web.bind.annotation.RestController;
 @RequestMapping(value = "/rerecord")
 
 public class RerecordController {
-    private static final Logger logger = LoggerFactory.getLogger(PolicyServiceImpl.class);
+    private static final Logger logger = LoggerFactory.getLogger(RerecordController.class);
 
     @Autowired
     private RerecordService rerecordService;
@@ -30,7 +29,7 @@ public class RerecordController {
      * 重做保单，获取新的保单号
      */
     @RequestMapping(value = "/rerecordCont", method = RequestMethod.POST, consumes = MediaType.APPLICATION_JSON_VALUE)
-    public RequestResult echoCont(@RequestBody Map map){
+    public RequestResult rerecordCont(@RequestBody Map map){
         logger.info("cont interactive rerecordCont start reqMap={}",map);
         ServiceResult<String, String[]> result  = rerecordService.rerecordCont(map);
         if (!result.isSuccess()){

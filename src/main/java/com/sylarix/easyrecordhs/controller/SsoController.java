@@ -62,8 +62,8 @@ public class SsoController {
     @Autowired
     private LoginLogDao loginLogDao;
 
-    FastDateFormat sdf1 = FastDateFormat.getInstance("yyyy-MM-dd");
-    FastDateFormat sdf2 = FastDateFormat.getInstance("HH:mm:ss");
+    FastDateFormat dateFormat = FastDateFormat.getInstance("yyyy-MM-dd");
+    FastDateFormat timeFormat = FastDateFormat.getInstance("HH:mm:ss");
 
     /**
      * 登录
@@ -76,8 +76,8 @@ public class SsoController {
             String password = map.get("password").toString();
             String message = "";
 
-            boolean flag = userCache.get(userName);
-            if (flag == true) {
+            boolean locked = userCache.get(userName);
+            if (locked) {
                 return new RequestResult(false, "用户已被锁定，请5分钟后登陆!");
             }
             /**
@@ -95,10 +95,10 @@ public class SsoController {
 
 
                 // 获取访问权限
-                LSRole role1 = roleDao.findByRoleNameAndMenuName(lsUser.getRole(), "录音录像");
-                LSRole role2 = roleDao.findByRoleNameAndMenuName(lsUser.getRole(), "录音录像查询（本人ID）");
-                LSRole role3 = roleDao.findByRoleNameAndMenuName(lsUser.getRole(), "录音录像查询（所属行记录）");
-                if (role1 == null && role2 == null && role3 == null) {
+                LSRole recordRole = roleDao.findByRoleNameAndMenuName(lsUser.getRole(), "录音录像");
+                LSRole ownSearchRole = roleDao.findByRoleNameAndMenuName(lsUser.getRole(), "录音录像查询（本人ID）");
+                LSRole bankSearchRole = roleDao.findByRoleNameAndMenuName(lsUser.getRole(), "录音录像查询（所属行记录）");
+                if (recordRole == null && ownSearchRole == null && bankSearchRole == null) {
                     return new RequestResult(false, "您没有访问权限");
                 }
 
@@ -120,7 +120,7 @@ public class SsoController {
                     session.setAttribute("officeCode", officeCode);
                     Long count = contDao.findByBankCodeAndOfficeCodeAndAgentCode(bankCode, officeCode, userName);
                     if (count == 0){
-                        List<LSLoginLog> lastLogin = loginLogDao.findByBankCodeAndOfficeCodeAndLoginDate(bankCode,officeCode,sdf1.format(date));
+                        List<LSLoginLog> lastLogin = loginLogDao.findByBankCodeAndOfficeCodeAndLoginDate(bankCode,officeCode,dateFormat.format(date));
                         if (lastLogin != null && lastLogin.size() == 0){
                             result.put("isFirst","1");
                         }
@@ -139,8 +139,8 @@ public class SsoController {
                     lsLoginLog.setAgentCode(userName);
                     lsLoginLog.setOfficeCode(officeCode);
                     lsLoginLog.setBankCode(bankCode);
-                    lsLoginLog.setLoginDate(sdf1.format(date));
-                    lsLoginLog.setLoginTime(sdf2.format(date));
+                    lsLoginLog.setLoginDate(dateFormat.format(date));
+                    lsLoginLog.setLoginTime(timeFormat.format(date));
                     loginLogDao.save(lsLoginLog);
                 }
                 session.setMaxInactiveInterval(7200);
@@ -182,8 +182,7 @@ public class SsoController {
     @RequiresPermissions(value = {"录音录像查询（本人ID）", "录音录像查询（所属行记录）"}, logical = Logical.OR)
     @RequestMapping(value = "/VideoSerachPermission", method = RequestMethod.POST)
     public RequestResult videoSerachPermission() {
-        RequestResult res = new RequestResult(true);
-        return res;
+        return new RequestResult(true);
     }
 
 
@@ -191,8 +190,7 @@ public class SsoController {
     @RequiresPermissions("录音录像")
     @RequestMapping(value = "/indexPermission", method = RequestMethod.POST)
     public RequestResult indexPermission() {
-        RequestResult res = new RequestResult(true);
-        return res;
+        return new RequestResult(true);
     }
 
 

@@ -40,14 +40,13 @@ public class UploadZipVideoController {
         String officeCode = (String) map.get("officeCode");
         String bankCode = (String) map.get("bankCode");
         logger.debug("当前理财室编号是" + officeCode);
-        String ip;
 
         LSIp lsIp = ipDao.findByOfficeCodeAndBankCode(officeCode, bankCode);
         if (lsIp == null) {
             logger.debug("查不到ip");
             return "false";
         }
-        ip = lsIp.getIpAddr();
+        String ip = lsIp.getIpAddr();
         logger.debug("对应的IP4地址是" + ip);
         List<Object[]> video = uploadVideoDao.getVideo(officeCode, bankCode);
         List<Map> list = new ArrayList<>();

@@ -32,11 +32,11 @@ public class VideoController {
     private CodeService codeService;
 
     @RequestMapping(value = "/findVideView", method = RequestMethod.POST, consumes = "application/json")
-    public RequestResult findProductByid(@RequestBody Map map) {
+    public RequestResult findVideView(@RequestBody Map map) {
         logger.debug("findVideView start reqMap={}", map);
-        Map map1 = videoViewService.getVideView(map);
+        Map videoView = videoViewService.getVideView(map);
         RequestResult res = new RequestResult(true);
-        res.setData((Serializable) map1);
+        res.setData((Serializable) videoView);
         return res;
     }
 

@@ -98,8 +98,8 @@ public class VideoTransController {
         File dir = file.getParentFile();
         //删除解压文件夹所有的文件
         File[] files = dir.listFiles();
-        for (File file1 : files) {
-            file1.delete();
+        for (File child : files) {
+            child.delete();
         }
         //删除文件夹
         dir.delete();

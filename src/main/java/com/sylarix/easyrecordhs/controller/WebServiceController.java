@@ -116,18 +116,18 @@ public class WebServiceController {
                 //读取输入源转换成Document对象
                 Document document = saxReader.read(source);
                 //获取根节点元素对象
-                Element element = document.getRootElement();
+                Element root = document.getRootElement();
                 //遍历所有的子元素节点
-                List<Element> elements = element.elements();
-                for (Element element2 : elements) {
+                List<Element> sections = root.elements();
+                for (Element section : sections) {
                     //遍历所有子节点
-                    List<Element> elements2 = element2.elements();
-                    for (Element element3 : elements2) {
-                        if (element3.getName().equals("TRANSCODE")) {
-                            TRANSCODE = element3.getStringValue();
+                    List<Element> fields = section.elements();
+                    for (Element field : fields) {
+                        if (field.getName().equals("TRANSCODE")) {
+                            TRANSCODE = field.getStringValue();
                         }
-                        if (element3.getName().equals("COMPANY")) {
-                            COMPANY = element3.getStringValue();
+                        if (field.getName().equals("COMPANY")) {
+                            COMPANY = field.getStringValue();
                         }
 
                     }
@@ -143,32 +143,25 @@ public class WebServiceController {
             return XmlUtil.getReturn(null, "999999", "请确认数据格式是否正确");
         }
         if (TRANSCODE.equals("82002")) {
-            String result = req82002.getReq82002(xml);
-            return result;
+            return req82002.getReq82002(xml);
         }
         if (TRANSCODE.equals("82004")) {
-            String result = req82004.getReq82004(xml);
-            return result;
+            return req82004.getReq82004(xml);
         }
         if (TRANSCODE.equals("82003")) {
-            String result = req82003.getReq82003(xml);
-            return result;
+            return req82003.getReq82003(xml);
         }
         if (TRANSCODE.equals("82001")) {
-            String result = req82001.req82001(xml);
-            return result;
+            return req82001.req82001(xml);
         }
         if (TRANSCODE.equals("82005")) {
-            String result = req82005.req82005(xml);
-            return result;
+            return req82005.req82005(xml);
         }
         if (TRANSCODE.equals("82007")) {
-            String result = req82007.req82007(xml);
-            return result;
+            return req82007.req82007(xml);
         }
         if (TRANSCODE.equals("82008")) {
-            String result = req82008.getReq82008(xml);
-            return result;
+            return req82008.getReq82008(xml);
         }
         Transhead head = new Transhead();
         head.setTRANSCODE(TRANSCODE);

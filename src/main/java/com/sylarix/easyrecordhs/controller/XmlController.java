@@ -39,7 +39,7 @@ public class XmlController {
 
         String inputXml = "";
         try {
-            inputXml = XmlController.jsonToxml(jsoninputXml);
+            inputXml = jsonToxml(jsoninputXml);
             logger.debug("报文{}", inputXml);
         } catch (Exception e) {
             logger.debug("解析报文出错：{}", e);
@@ -48,17 +48,14 @@ public class XmlController {
             th.setCOMPANY("24001");
             return XmlUtil.getReturn(th, "999999", "请确认数据格式是否正确");
         }
-        String result = serverService.easyScanInterface(inputXml);
-
-
-        return result;
+        return serverService.easyScanInterface(inputXml);
     }
 
     @RequestMapping("/saveVideoInfo")
     public String saveVideoInfo(@RequestBody Map map) {
         logger.info("cont saveVideoInfo{}", map);
         boolean flag = rerecordService.saveVideoInfo(map);
-        if (flag) return "000000";
+        if (flag) return XmlUtil.SUCCESS_CODE;
 
         return "error";
     }

@@ -87,8 +87,6 @@ public class UserPwdAuthorizingRealm extends AuthorizingRealm {
         if (!"true".equals(HttpUtil.doPost(ldapUrl, JSONArray.toJSONString(ldap), null, null))) {
             throw new IncorrectCredentialsException();
         }
-        SimpleAuthenticationInfo authenticationInfo = new SimpleAuthenticationInfo(lsUser, password,
-                getClass().getName());
-        return authenticationInfo;
+        return new SimpleAuthenticationInfo(lsUser, password, getClass().getName());
     }
 }
