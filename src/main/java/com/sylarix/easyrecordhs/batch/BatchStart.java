@@ -44,14 +44,14 @@ public class BatchStart {
 	 * 主动发送保单,任务延迟1秒启动，1分钟执行一次；
 	 */
 	@Scheduled(initialDelay = 1000, fixedDelay = 1000 * 60)
-	public void timerInitDelPic() {
+	public void timerSendFile() {
 		// Both scheduled jobs return at once unless batch.isSendFile is true, so pushing and the H
 		// timeout rollback are switched on and off together.
 		if(!isSendFile) {
 			logger.debug("isSendFile:::: {},return", isSendFile);
 			return;
 		}else {
-			this.sendFile();
+			sendFile();
 		}
 	}
 	/**
@@ -93,16 +93,15 @@ public class BatchStart {
 	        String time = modifyDate +" "+modifyTime;
 			try {
 				Date date = sdf.parse(time);
-				long ss = 0;	
-		        Date date2 = new Date(System.currentTimeMillis());
-		        ss = date2.getTime() - date.getTime();
+		        Date now = new Date(System.currentTimeMillis());
+		        long elapsedMillis = now.getTime() - date.getTime();
 		        // The elapsed milliseconds are cut to whole minutes, so timeout.H counts minutes.
 		        // For example, 125000 ms gives 2, which reverts only if timeoutH is below 2.
-		        if((ss/1000/60) > Long.parseLong(timeoutH)) {
+		        if((elapsedMillis/1000/60) > Long.parseLong(timeoutH)) {
 		        	// The contract goes back to "A" and is stamped with the current date and time.
 		        	lsCont.setInteractive("A");
-		        	lsCont.setModifyDate(sdf1.format(date2));
-					lsCont.setModifyTime(sdf2.format(date2));
+		        	lsCont.setModifyDate(sdf1.format(now));
+					lsCont.setModifyTime(sdf2.format(now));
 		        	contDao.saveCont(lsCont);
 		        }
 			} catch (Exception e) {

@@ -143,14 +143,14 @@ public class ClientExceptionMonitor {
      * 获取数据库 日期记录表的日期
      */
     public List<String> getDateByDateClass(String dateClass){
-        List<String> daywithoffice = new ArrayList<String>();
-        List<LSDate> official_holidays = dateDao.findByDateClass(dateClass);
-        Iterator<LSDate> iterator = official_holidays.iterator();
+        List<String> dates = new ArrayList<String>();
+        List<LSDate> lsDates = dateDao.findByDateClass(dateClass);
+        Iterator<LSDate> iterator = lsDates.iterator();
         while (iterator.hasNext()){
             LSDate lsDate = iterator.next();
-            daywithoffice.add(lsDate.getDateStr());
+            dates.add(lsDate.getDateStr());
         }
-        return daywithoffice;
+        return dates;
     }
 
     @Scheduled(fixedRate = 300000)//5分钟执行一次

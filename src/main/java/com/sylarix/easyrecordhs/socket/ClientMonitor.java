@@ -19,11 +19,11 @@ import org.slf4j.LoggerFactory;
 
 public class ClientMonitor {
 
-    private static Logger logger = LoggerFactory.getLogger(UploadFileService.class);
+    private static Logger logger = LoggerFactory.getLogger(ClientMonitor.class);
 
-    private MonitorDao monitorDao = (MonitorDao)(SpringUtil.getBean("monitorDaoImpl"));
-    private IpDao ipDao = (IpDao)(SpringUtil.getBean("ipDaoImpl"));
-    private CodeDao codeDao = (CodeDao) (SpringUtil.getBean("codeDao"));
+    private MonitorDao monitorDao = (MonitorDao) SpringUtil.getBean("monitorDaoImpl");
+    private IpDao ipDao = (IpDao) SpringUtil.getBean("ipDaoImpl");
+    private CodeDao codeDao = (CodeDao) SpringUtil.getBean("codeDao");
     /**
      * 解析心跳数据
      * @param socket

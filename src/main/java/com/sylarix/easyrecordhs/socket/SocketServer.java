@@ -9,7 +9,7 @@ public class SocketServer implements Runnable {
 
     private Socket socket;
 
-    private Logger logger = LoggerFactory.getLogger(Logger.class);
+    private Logger logger = LoggerFactory.getLogger(SocketServer.class);
 
     public SocketServer(Socket socket) {
         this.socket = socket;

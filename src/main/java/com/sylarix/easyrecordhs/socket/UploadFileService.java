@@ -63,7 +63,7 @@ public class UploadFileService {
 		try {
 			InputStream inputStream = socket.getInputStream();
 			// 得到客户端发来的第一行协议数据
- 			String information = StreamTool.readLineInCharset(inputStream , "gbk");
+			String information = StreamTool.readLineInCharset(inputStream , "gbk");
 			logger.debug("socket information {}" , information);
 			if(information == null || "".equals(information) || !information.contains("clientIP")) {
 				logger.debug("socket线程结束");
@@ -248,17 +248,17 @@ public class UploadFileService {
 				fileLog.setMd5(md5);
 				fileLog.setIsFinish('N');
 				//Determine whether the file has been uploaded
-				if(length == Long.valueOf(fileLength).longValue()){
-					String Md5 = Md5Util.getMD5(file);
-					if(md5.equalsIgnoreCase(Md5)){
+				if(length == Long.parseLong(fileLength)){
+					String fileMd5 = Md5Util.getMD5(file);
+					if(md5.equalsIgnoreCase(fileMd5)){
 						finish = "Y";
 						fileLog.setIsFinish('Y');
 					}else{
 						finish = "N";
 					}
 					//向客户端发送响应信息
-					String response2 = "finish="+finish+"\r\n";
-					outStream.write(response2.getBytes());
+					String finishMessage = "finish="+finish+"\r\n";
+					outStream.write(finishMessage.getBytes());
 				}
 				fileLog.setOfficeCode(jsonObject.getString("officeCode"));
 				fileLog.setClientIP(jsonObject.getString("clientIP"));
@@ -318,7 +318,7 @@ public class UploadFileService {
 			while(len!= -1){
 				fileOutStream.write(buffer, 0, len);
 				length += len;
-				if(length == Long.valueOf(filelength).longValue()){
+				if(length == Long.parseLong(filelength)){
 					break;
 				}
 				len = inStream.read(buffer);
@@ -412,10 +412,10 @@ public class UploadFileService {
 				String message = response.toString() + "\r\n";
 				outStream.write(message.getBytes());			
 				long length = fileWrite(position , fileLength , file, inStream);
-				if(length == Long.valueOf(fileLength).longValue()){
+				if(length == Long.parseLong(fileLength)){
 					//向客户端发送响应信息
-					String response2 = "finish=OK\r\n";
-					outStream.write(response2.getBytes());
+					String finishMessage = "finish=OK\r\n";
+					outStream.write(finishMessage.getBytes());
 				}
 				LSErrorLog lsErrorLog = new LSErrorLog();
 				lsErrorLog.setOfficeCode(officeCode);

@@ -51,7 +51,7 @@ public class UploadListener implements ServletContextListener{
 	private ExecutorService executorService;
 
 	
-	public void contextDestroyed(ServletContextEvent arg0) {
+	public void contextDestroyed(ServletContextEvent sce) {
 		//停止监听，释放端口和线程池（监听没有启动时没有可释放的）
 		if (serverSocket == null) {
 			return;
@@ -65,7 +65,7 @@ public class UploadListener implements ServletContextListener{
 	}
 
 	
-	public void contextInitialized(ServletContextEvent arg0) {
+	public void contextInitialized(ServletContextEvent sce) {
 		try {			
 			final ServerSocket server = new ServerSocket(port);
 			final ExecutorService service = Executors.newFixedThreadPool(poolSize);
@@ -74,8 +74,8 @@ public class UploadListener implements ServletContextListener{
 			new Thread() {
 				@Override
 				public void run() {
-					boolean f = true;
-					while (f) {
+					boolean listening = true;
+					while (listening) {
 						try {
 							final Socket socket = server.accept();//监听客户端连接
 							socket.setSoTimeout(socketTimeout);
@@ -89,7 +89,7 @@ public class UploadListener implements ServletContextListener{
 						} catch (IOException e) {
 							logger.error("start socket error",e);
 							//contextDestroyed关闭了监听
-							f = !server.isClosed();
+							listening = !server.isClosed();
 						}
 					}
 				}

@@ -22,6 +22,8 @@ import javax.xml.namespace.QName;
 import org.apache.axis2.addressing.EndpointReference;
 import org.apache.axis2.client.Options;
 import org.apache.axis2.rpc.client.RPCServiceClient;
+import org.apache.axis2.kernel.http.HTTPConstants;
+import org.apache.commons.httpclient.HttpsURL;
 import org.apache.commons.httpclient.protocol.Protocol;
 import org.springframework.beans.factory.annotation.Autowired;
 
@@ -36,25 +38,25 @@ public class ClientTest {
 
         Protocol.registerProtocol(
                 "https",
-                new Protocol("https", new NeoSecureSocketFactory(),443));
+                new Protocol("https", new NeoSecureSocketFactory(),HttpsURL.DEFAULT_PORT));
     }
 
     @org.junit.Test
-    public void tsss(){
+    public void send80001(){
         String inputXml = getReq80001();
         System.out.println(inputXml);
         String appUrl = "https://192.168.220.98:8440/easyRecordHS/services/ServerService?wsdl";
         try {
             String res = easyScanInterface(inputXml, appUrl);
             System.out.println(res);
-            XStream xs1 = new XStream();
+            XStream xStream = new XStream();
 
-            xs1.alias("TRANSDATA", Transdata.class);
-            xs1.alias("TRANSBODY", Transbody.class, TransbodyRes.class);
-            Transdata tmp = (Transdata) xs1.fromXML(res);
-            TransbodyRes transbodyRes =(TransbodyRes) tmp.getTransbody();
+            xStream.alias("TRANSDATA", Transdata.class);
+            xStream.alias("TRANSBODY", Transbody.class, TransbodyRes.class);
+            Transdata transdata = (Transdata) xStream.fromXML(res);
+            TransbodyRes transbodyRes =(TransbodyRes) transdata.getTransbody();
             String returncode = transbodyRes.getTRANSRESULT().RETURNCODE;
-            String s = transbodyRes.getTRANSRESULT().MESSAGE;
+            String message = transbodyRes.getTRANSRESULT().MESSAGE;
         }catch (Exception e){
             e.printStackTrace();
             throw new RuntimeException(e);
@@ -175,18 +177,18 @@ public class ClientTest {
         td.setTranshead(th);
         td.setTransbody(body);
 
-        XStream xs1 = new XStream();
+        XStream xStream = new XStream();
 
-        xs1.alias("TRANSDATA",Transdata.class);
-        xs1.alias("TRANSBODY",Transbody.class,TransbodyReq82003.class);
-        xs1.alias("ROLES",TransbodyReq82003.ROLES.class);
-        xs1.alias("ROLE",TransbodyReq82003.ROLE.class);
-        xs1.alias("MENUS",TransbodyReq82003.MENUS.class);
-        xs1.alias("MENU",TransbodyReq82003.MENU.class);
+        xStream.alias("TRANSDATA",Transdata.class);
+        xStream.alias("TRANSBODY",Transbody.class,TransbodyReq82003.class);
+        xStream.alias("ROLES",TransbodyReq82003.ROLES.class);
+        xStream.alias("ROLE",TransbodyReq82003.ROLE.class);
+        xStream.alias("MENUS",TransbodyReq82003.MENUS.class);
+        xStream.alias("MENU",TransbodyReq82003.MENU.class);
 
-        xs1.addImplicitCollection(TransbodyReq82003.ROLES.class,"ROLE");
-        xs1.addImplicitCollection(TransbodyReq82003.MENUS.class,"MENU");
-        return xs1.toXML(td);
+        xStream.addImplicitCollection(TransbodyReq82003.ROLES.class,"ROLE");
+        xStream.addImplicitCollection(TransbodyReq82003.MENUS.class,"MENU");
+        return xStream.toXML(td);
     }
 
     //1.4查询格式报文82005
@@ -251,20 +253,20 @@ public class ClientTest {
         td.setTranshead(th);
         td.setTransbody(body);
 
-        XStream xs1 = new XStream();
+        XStream xStream = new XStream();
 
-        xs1.alias("TRANSDATA",Transdata.class);
-        xs1.alias("TRANSBODY",Transbody.class,TransbodyReq82005.class);
+        xStream.alias("TRANSDATA",Transdata.class);
+        xStream.alias("TRANSBODY",Transbody.class,TransbodyReq82005.class);
 
-        xs1.alias("TRANSBODY",Transbody.class,TransbodyReq82005.class);
-        xs1.alias("WORDS",TransbodyReq82005.WORDS.class);
-        xs1.alias("POINT",TransbodyReq82005.POINT.class);
-        xs1.alias("DESCRIPTION",TransbodyReq82005.DESCRIPTION.class);
-        xs1.alias("QUALITY",TransbodyReq82005.QUALITY.class);
+        xStream.alias("TRANSBODY",Transbody.class,TransbodyReq82005.class);
+        xStream.alias("WORDS",TransbodyReq82005.WORDS.class);
+        xStream.alias("POINT",TransbodyReq82005.POINT.class);
+        xStream.alias("DESCRIPTION",TransbodyReq82005.DESCRIPTION.class);
+        xStream.alias("QUALITY",TransbodyReq82005.QUALITY.class);
 
-        xs1.addImplicitCollection(TransbodyReq82005.WORDS.class,"POINT");
-        xs1.addImplicitCollection(TransbodyReq82005.DESCRIPTION.class,"QUALITY");
-        return xs1.toXML(td);
+        xStream.addImplicitCollection(TransbodyReq82005.WORDS.class,"POINT");
+        xStream.addImplicitCollection(TransbodyReq82005.DESCRIPTION.class,"QUALITY");
+        return xStream.toXML(td);
     }
 
     //1.5查询格式报文82007
@@ -301,23 +303,21 @@ public class ClientTest {
         td.setTranshead(th);
         td.setTransbody(body);
 
-        XStream xs1 = new XStream();
+        XStream xStream = new XStream();
 
-        xs1.alias("TRANSDATA",Transdata.class);
-        xs1.alias("TRANSBODY",Transbody.class,TransbodyReq82007.class);
+        xStream.alias("TRANSDATA",Transdata.class);
+        xStream.alias("TRANSBODY",Transbody.class,TransbodyReq82007.class);
 
-        xs1.alias("VERBALS",TransbodyReq82007.VERBALS.class);
-        xs1.alias("VERBAL",TransbodyReq82007.VERBAL.class);
-        xs1.addImplicitCollection(TransbodyReq82007.VERBALS.class,"VERBAL");
-        return xs1.toXML(td);
+        xStream.alias("VERBALS",TransbodyReq82007.VERBALS.class);
+        xStream.alias("VERBAL",TransbodyReq82007.VERBAL.class);
+        xStream.addImplicitCollection(TransbodyReq82007.VERBALS.class,"VERBAL");
+        return xStream.toXML(td);
     }
 
 
     public static String easyScanInterface(String inputXml, String appUrl) throws Exception {
-        String url = appUrl;
         String method = "easyScanInterface";
-        String result = sendService(inputXml, url, method);
-        return result;
+        return sendService(inputXml, appUrl, method);
     }
 
     private static String sendService(String xmlStr, String url, String method) throws Exception {
@@ -331,12 +331,12 @@ public class ClientTest {
         options.setTo(targetEPR);
         options.setAction(method);
         options.setManageSession(true);
-        options.setProperty("REUSE_HTTP_CLIENT", true);
-        QName opAddEntry = new QName("http://webservice.easyrecordhs.sylarix.com",method);
-        Object[] opAddEntryArgs = new Object[]{xmlStr};
-        Class[] classes = new Class[]{String.class};
+        options.setProperty(HTTPConstants.REUSE_HTTP_CLIENT, true);
+        QName operation = new QName("http://webservice.easyrecordhs.sylarix.com",method);
+        Object[] args = new Object[]{xmlStr};
+        Class[] returnTypes = new Class[]{String.class};
         try {
-            xml =  (String)serviceClient.invokeBlocking(opAddEntry, opAddEntryArgs, classes)[0];
+            xml =  (String)serviceClient.invokeBlocking(operation, args, returnTypes)[0];
         } finally {
             //关闭client流
             serviceClient.cleanupTransport();

@@ -27,7 +27,7 @@ import org.springframework.stereotype.Component;
 @Component
 public class SystemInfo_Client {
 
-    private static Logger logger = LoggerFactory.getLogger(Logger.class);
+    private static Logger logger = LoggerFactory.getLogger(SystemInfo_Client.class);
     public static String SERVER_IP = "localhost";// 服务器IP地址
     public static int PORT = 8888;
     /**
@@ -171,7 +171,7 @@ public class SystemInfo_Client {
                     ip = ips.nextElement();
                     // Every site-local address overwrites clientIP, so the last one found wins. If
                     // there is none, no clientIP key is added.
-                    if (ip != null && ip instanceof InetAddress && ip.isSiteLocalAddress()) {
+                    if (ip != null && ip.isSiteLocalAddress()) {
                         netInfo.put("clientIP", ip.getHostAddress());
                     }
                 }

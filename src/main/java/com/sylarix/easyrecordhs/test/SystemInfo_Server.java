@@ -7,7 +7,6 @@ import com.sylarix.easyrecordhs.util.StringMapUtil;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.PushbackInputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.HashMap;
@@ -25,7 +24,7 @@ import org.springframework.stereotype.Service;
 @Service
 public class SystemInfo_Server {
 
-    private static Logger logger = LoggerFactory.getLogger(Logger.class);
+    private static Logger logger = LoggerFactory.getLogger(SystemInfo_Server.class);
 
     @Value("${socket.port}")
     public int port;
@@ -39,8 +38,6 @@ public class SystemInfo_Server {
      * accepted, and both sockets are closed on return.
      */
     public void serverRun() {
-
-        PushbackInputStream inputStream =null;
 
         //Socket 服务端，并监听客户端的连接。
         try (ServerSocket server = new ServerSocket(port);

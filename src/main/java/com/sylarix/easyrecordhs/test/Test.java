@@ -23,10 +23,10 @@ public class Test {
 	}
 
 	public static void main(String[] args) throws UnknownHostException {
-		String SERVER_IP = "record-server.example";// 服务器IP地址
+		String serverIp = "record-server.example";// 服务器IP地址
 		// Resolves the host name to its address text. Throws UnknownHostException if it cannot be
 		// resolved.
-		SERVER_IP = InetAddress.getByName(SERVER_IP).getHostAddress();
-		System.out.println(SERVER_IP);
+		serverIp = InetAddress.getByName(serverIp).getHostAddress();
+		System.out.println(serverIp);
 	}
 }

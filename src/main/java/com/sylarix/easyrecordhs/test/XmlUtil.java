@@ -98,8 +98,7 @@ public class XmlUtil {
     }
 
     public static Element[] getElements(String tagName, Element input) {
-        NodeList nodes = null;
-        nodes = input.getElementsByTagName(tagName);
+        NodeList nodes = input.getElementsByTagName(tagName);
         if (nodes == null) {
 			return null;
 		}

@@ -25,7 +25,7 @@ public class ScreenShot {
      * otherwise; missing parent folders are created. Failures are logged, not thrown: the caller
      * checks whether the picture file exists.
      */
-    public void showDemo(File video, File picture, float second) {
+    public void saveFrame(File video, File picture, float second) {
         try {
             Picture frame = FrameGrab.getFrameAtSec(video, second);
             if (frame == null) {

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.util.ReflectionTestUtils;
 
-/** J20 /clientmonitor and J22 ClientExceptionMonitor: what the branch clients' monitor rows go through. */
+/** /clientmonitor and ClientExceptionMonitor: what the branch clients' monitor rows go through. */
 class ClientMonitorTest extends AppTest {
 
     @Autowired

@@ -25,7 +25,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.web.servlet.ServletListenerRegistrationBean;
 
-/** J21 (and J20's /socket): the upload socket as the branch client uses it. */
+/** The upload socket (and /socket over HTTP) as the branch client uses it. */
 class UploadSocketTest extends AppTest {
 
     private static final Charset GBK = Charset.forName("gbk");

@@ -31,7 +31,7 @@ import org.springframework.stereotype.Service;
  */
 @Service
 public class ScreenShotServiceImpl implements ScreenShotService {
-    private static final Logger logger = LoggerFactory.getLogger(ScheduleServiceImpl.class);
+    private static final Logger logger = LoggerFactory.getLogger(ScreenShotServiceImpl.class);
     @Autowired
     private ContDao contDao;
     @Autowired
@@ -89,9 +89,7 @@ public class ScreenShotServiceImpl implements ScreenShotService {
         if(screenShoots!=null&&screenShoots.size()!=0) {
             ////只有当需要截屏的时候，才去validate
             File test = new File(_createDealDir(contNo),"test.jpg");
-            screenShot.showDemo(file, test, 1f);
-            if (!test.exists()) {
-            }
+            screenShot.saveFrame(file, test, 1f);
             //描述：生成缩略图
             for (LSPicture lsPicture : screenShoots) {
                 // Random names keep repeated runs from overwriting earlier pictures of the same
@@ -109,7 +107,7 @@ public class ScreenShotServiceImpl implements ScreenShotService {
                     logger.debug("picname timenode err picname {} timenode e {}", lsPicture.getPicName(), lsPicture.getTimeNode(), e.getMessage());
                     timeNode = 1F;
                 }
-                screenShot.showDemo(file, target, timeNode);
+                screenShot.saveFrame(file, target, timeNode);
                 lsPicture.setPicName(picName);
                 lsPicture.setPicType(picType);
                 //保存缩略图地址
@@ -149,8 +147,7 @@ public class ScreenShotServiceImpl implements ScreenShotService {
         String bankCode = lsCont.getBankCode();
         String officeCode = lsCont.getOfficeCode();
         String dealPath = filePath + bankCode + "/" + officeCode + "/" + lsCont.getMakeDate() + "/" + contNo+"/screenShot/";
-        File dir = _createDir(dealPath);
-        return dir;
+        return _createDir(dealPath);
     }
 
     /**
