@@ -25,7 +25,7 @@ public interface CodeService {
 	 * @Description: 数据有效性和互动性存数
 	 * @return
 	 */
-	public List<BusinessForm> getInteractive(String flag);
+	public List<BusinessForm> getInteractive(String codeType);
 	
 	/**
 	 * @Title: getRecordInfo

@@ -10,9 +10,9 @@ import java.util.Map;
 */
 public interface EchoService {
 	// 回显 用户（登陆用户）获取数据回显信息	 	
-	RequestResult getEchoInfo(String userId);
-	// 回显 投保人信息 更新 appntName;appntIdNo;appntIdType
-	RequestResult updateAppnt(String appntNo, String appntName, String appntIdNo, String appntIdType);
+	RequestResult getEchoInfo(String contNo);
+	// 回显 投保人信息 更新 name;sex;appId
+	RequestResult updateAppnt(String appntNo, String name, String sex, String appId);
 	// 录音查询
-	public Map getEcho(String businessNo);
+	public Map getEcho(String agentCode);
 }

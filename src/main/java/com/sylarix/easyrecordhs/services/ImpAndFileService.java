@@ -18,8 +18,8 @@ public interface ImpAndFileService {
 	 * @Description: file base64位文件数据 转成附件 保存数据 pdf
 	 * @return RequestResult
 	 **/
-	RequestResult saveImgAndFile(String docCode, String businessNo, String fileType, MultipartFile[] file,
-			String subType, HttpSession session) throws Exception;
+	RequestResult saveImgAndFile(String contNo, String message, String imgsPath, MultipartFile[] attach,
+			String type, HttpSession session) throws Exception;
 
 	/**
 	 * @Title: saveImg

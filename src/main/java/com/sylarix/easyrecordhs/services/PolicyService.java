@@ -36,12 +36,12 @@ public interface PolicyService {
 	 * @Description: 保单录入
 	 * @param contForm
 	 * @param appntForm
-	 * @param productForm
-	 * @param listDoc
-	 * @param listBus
+	 * @param products
+	 * @param amount
+	 * @param currencyType
 	 * @return
 	 */
-	public RequestResult savePolicy(ContForm contForm, AppntForm appntForm, List<LSProduct> productForm, List<String> listDoc, List<String> listBus);
+	public RequestResult savePolicy(ContForm contForm, AppntForm appntForm, List<LSProduct> products, List<String> amount, List<String> currencyType);
 	/**
 	 * @Title: saveProductInfo 
 	 * @Description: 保存险种信息
@@ -49,8 +49,8 @@ public interface PolicyService {
 	 * @param contNo
 	 * @return
 	 */
-	public ServiceResult<String, String[]> saveProductInfo(List<LSProduct> products, String contNo, List<String> listDoc,
-			List<String> listBus);
+	public ServiceResult<String, String[]> saveProductInfo(List<LSProduct> products, String contNo, List<String> amount,
+			List<String> currencyType);
 	/**
 	 * @Title: saveVideoInfo
 	 * @Description: 保存文件(视频点位)
@@ -70,6 +70,6 @@ public interface PolicyService {
 	 * @Description: 保存视频和图片点位
 	 * @return
 	 */
-	public RequestResult saveVideoAndPicture(VideoForm videoForm, PictureForm pictureForm, String flag);
+	public RequestResult saveVideoAndPicture(VideoForm videoForm, PictureForm pictureForm, String type);
 
 }

@@ -18,10 +18,10 @@ public interface ProductService {
 	 * 
 	* @Title: getBusinessList 
 	* @Description: 根据主险获取对应的附险信息
-	* @param riskCode 险种编码
+	* @param codeType
 	* @return
 	 */
-	public List<BusinessForm> getBusinessList(String riskCode);
+	public List<BusinessForm> getBusinessList(String codeType);
 	
 
 	/**
@@ -36,19 +36,19 @@ public interface ProductService {
 	 * 
 	* @Title: getProductListByBusiAndRisk 
 	* @Description: 根据业务类型和险种信息获取产品列表
-	* @param productType 业务ID
-	* @param riskCode 险种编号
+	* @param businessTypeCode 业务ID
+	* @param productRiskLevels
 	* @return
 	 */
-	public List<ProductForm> getProductListByBusiAndRisk(String productType,String riskCode);
+	public List<ProductForm> getProductListByBusiAndRisk(String businessTypeCode,String productRiskLevels);
 	
 	/**
 	 * @Title: getProductInfo
 	 * @Description: 根据险种编号代码获取产品信息
-	 * @param riskCode
+	 * @param productCode
 	 * @return
 	 */
-	public ProductInfo getProductInfo(String riskCode);
+	public ProductInfo getProductInfo(String productCode);
 	
 	/**
 	 * @Title: findByProductCode 
@@ -60,9 +60,9 @@ public interface ProductService {
 	/**
 	 * @Title: findByCodeType 
 	 * @Description: 根据codetype查询公共代码表（用于承保 产品代码渲染）
-	 * @param productCode
+	 * @param codeType
 	 * @return
 	 */
-	public List<LDCode> findByCodeType(String productCode);
+	public List<LDCode> findByCodeType(String codeType);
 	
 }

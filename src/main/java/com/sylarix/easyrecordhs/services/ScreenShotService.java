@@ -9,7 +9,7 @@ import com.sylarix.easyrecordhs.entity.LSCont;
 public interface ScreenShotService {
 
 	/**
-	 * Takes the policy record and a host. The result is only a boolean.
+	 * Takes the policy record and the path of the unzipped video. The result is only a boolean.
 	 */
-	public boolean toScreenshoot(LSCont lscont, String host);
+	public boolean toScreenshoot(LSCont cont, String unzipUrl);
 }

@@ -22,10 +22,10 @@ public interface TalkService {
 	/**
 	 * @Title: getByProductCode
 	 * @Description: 根据产品编码和渠道获取对应话术(出单展厅接口)
-	 * @param productCode
-	 * @param channel
+	 * @param isEld
+	 * @param isondo
 	 * @param productTalkList
 	 * @return
 	 **/
-	public List<LSTalk> getByProductCode(String productCode, String channel, List<LSProductTalk> productTalkList);
+	public List<LSTalk> getByProductCode(String isEld, String isondo, List<LSProductTalk> productTalkList);
 }

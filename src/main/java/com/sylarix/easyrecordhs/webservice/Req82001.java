@@ -4,5 +4,5 @@ package com.sylarix.easyrecordhs.webservice;
  * Handles transcode 82001. Takes the TRANSDATA xml and returns a reply xml.
  */
 public interface Req82001 {
-	public String req82001(String string);
+	public String req82001(String xml);
 }

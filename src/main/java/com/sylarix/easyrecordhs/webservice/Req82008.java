@@ -5,5 +5,5 @@ package com.sylarix.easyrecordhs.webservice;
  */
 public interface Req82008 {
 
-	public String getReq82008(String string);
+	public String getReq82008(String xml);
 }

@@ -148,32 +148,25 @@ public class ServerServiceImpl implements ServerService{
         
         
         if (TRANSCODE.equals("82002")) {
-			String result = req82002.getReq82002(xml);
-			return result;
+			return req82002.getReq82002(xml);
 		}
 		if (TRANSCODE.equals("82004")) {
-			String result = req82004.getReq82004(xml);
-			return result;
+			return req82004.getReq82004(xml);
 		}
 		if(TRANSCODE.equals("82003")){
-			String result =req82003.getReq82003(xml);
-			return result;
+			return req82003.getReq82003(xml);
 		}
 		if (TRANSCODE.equals("82001")) {
-			String result = req82001.req82001(xml);
-			return result;
+			return req82001.req82001(xml);
 		}
 		if (TRANSCODE.equals("82005")) {
-			String result = req82005.req82005(xml);
-			return result;
+			return req82005.req82005(xml);
 		}
 		if (TRANSCODE.equals("82007")) {
-			String result = req82007.req82007(xml);
-			return result;
+			return req82007.req82007(xml);
 		}
 		if (TRANSCODE.equals("82008")) {
-			String result = req82008.getReq82008(xml);
-			return result;
+			return req82008.getReq82008(xml);
 		}
 		// Only 80001 and 80002 replies are put back inside the caller's envelope. All other
 		// replies are returned bare.

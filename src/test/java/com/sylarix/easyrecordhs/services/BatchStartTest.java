@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.util.ReflectionTestUtils;
 
-/** J8 timer: BatchStart submits contracts in state A to the core system and rolls back H left too long. */
+/** The BatchStart timer: submits contracts in state A to the core system and rolls back H left too long. */
 class BatchStartTest extends AppTest {
 
     @Autowired

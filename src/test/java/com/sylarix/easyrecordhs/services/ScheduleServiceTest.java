@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.util.ReflectionTestUtils;
 
-/** J23: the video pipeline timers and the nightly clean-ups, called as the scheduler calls them. */
+/** The video pipeline timers and the nightly clean-ups, called as the scheduler calls them. */
 class ScheduleServiceTest extends AppTest {
 
     @Autowired

@@ -13,7 +13,7 @@ import java.util.List;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J19 CRMS /pvc and /rpq, and J17 80001/80002 on /webservice/getRPQ: both wake the branch client (stand-in). */
+/** CRMS /pvc and /rpq, and 80001/80002 on /webservice/getRPQ: both wake the branch client (stand-in). */
 class CrmsTest extends AppTest {
 
     static final String WOKEN = "{\"MESSAGE\":\"OK\",\"RETURNCODE\":\"000000\"}";

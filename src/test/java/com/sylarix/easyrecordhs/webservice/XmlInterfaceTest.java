@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** J17 the XML interface over HTTP (82001..82008, unknown codes), J18 the same through SOAP. */
+/** The XML interface over HTTP (82001..82008, unknown codes), and the same through SOAP. */
 class XmlInterfaceTest extends AppTest {
 
     static final String OK = "<RETURNCODE>000000</RETURNCODE><MESSAGE>操作成功</MESSAGE>";

@@ -34,8 +34,8 @@ public class CodeServiceImpl implements CodeService {
         List<BusinessForm> interactives = new ArrayList<>();
         for (LDCode ldc : list){
             BusinessForm bf = new BusinessForm();
-            bf.setBusinessTypeCode((ldc.getLdCodePk().getCode()));
-            bf.setBusinessTypeName((ldc.getCodeName()));
+            bf.setBusinessTypeCode(ldc.getLdCodePk().getCode());
+            bf.setBusinessTypeName(ldc.getCodeName());
             interactives.add(bf);
         }
         return interactives;
@@ -50,8 +50,7 @@ public class CodeServiceImpl implements CodeService {
         map.put("videoPath", video.getLdCodePk().getCode());
         List<LDCode> keyList = codeDao.findByCodeTypeAndOrder("secretKey");
         for(int i = 1; i<= keyList.size(); i++ ) {
-            String s = "key" + i;
-            map.put( s, keyList.get(i-1).getLdCodePk().getCode());
+            map.put("key" + i, keyList.get(i-1).getLdCodePk().getCode());
         }
         return map;
     }

@@ -97,16 +97,15 @@ public class CoreInteractiveImpl implements CoreInteractive {
 		contDao.saveCont(lsCont);
 
 		//发送数据 接收返回结果 改变状态
-		String xml1 = getReq82006(contNo);
-		logger.debug("即将要发送的报文包含数据：{}", xml1);
-		String appUrl = SendFileURL;
+		String xml = getReq82006(contNo);
+		logger.debug("即将要发送的报文包含数据：{}", xml);
 		// This conversion is used only for the debug log; the send below converts again.
-		String s = XmlToJSON.xml2JSON(xml1);
-		logger.debug("转换为JSON后的样式为：{}", s);
+		String json = XmlToJSON.xml2JSON(xml);
+		logger.debug("转换为JSON后的样式为：{}", json);
 		//将数据发送出去
 		try {
 			//获取返回结果
-			String result = HttpPostUtil.sendPostDataByJson(appUrl, XmlToJSON.xml2JSON(xml1), "utf-8");
+			String result = HttpPostUtil.sendPostDataByJson(SendFileURL, XmlToJSON.xml2JSON(xml), "utf-8");
 			logger.debug("响应结果：{}", result);
 			//将结果转换为json格式
 			JSONObject jsonObj = new JSONObject(result);
@@ -124,7 +123,7 @@ public class CoreInteractiveImpl implements CoreInteractive {
 				logger.debug("接收成功：现在的状态是：{}", lsCont.getInteractive());
 			} else {
 				//数据接收失败
-				logger.debug("contNo {} 出现错误错误数据，请检查（错误代码: {}），错误原因：{}", new Object[]{contNo, transCode, message});
+				logger.debug("contNo {} 出现错误错误数据，请检查（错误代码: {}），错误原因：{}", contNo, transCode, message);
 			}
 		} catch (Exception e) {
 			// Exceptions are swallowed, so the caller sees no failure and the contract stays "H".
@@ -426,7 +425,7 @@ public class CoreInteractiveImpl implements CoreInteractive {
 		// implementation, it serializes as TRANSBODY with no type hint.
 		xstream.alias("TRANSBODY", Transbody.class, TransbodyReq82006.class);
 		xstream.alias("VIDEO", TransbodyReq82006.VIDEO.class);
-		xstream.alias("PAGES", TransbodyReq82006.PAGES .class);
+		xstream.alias("PAGES", TransbodyReq82006.PAGES.class);
 		xstream.alias("PAGE", TransbodyReq82006.PAGE.class);
 		xstream.alias("PRODUCTS", TransbodyReq82006.PRODUCTS.class);
 		xstream.alias("PRODUCT", TransbodyReq82006.PRODUCT.class);

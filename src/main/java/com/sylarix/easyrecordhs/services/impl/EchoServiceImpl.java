@@ -107,15 +107,15 @@ public class EchoServiceImpl implements EchoService {
 			}
 			map.put("riskLevels", riskName);
 			if(objs[6] != null){
-				boolean isEld= objs[6].equals("true")?true:false;
+				boolean isEld= objs[6].equals("true");
 				map.put("isEld",isEld);
 			}
 			if(objs[7] !=null){
-				boolean isFirst = objs[7].equals("true")?true:false;
+				boolean isFirst = objs[7].equals("true");
 				map.put("isFirst",isFirst);
 			}
 			if(objs[8] != null) {
-				boolean isOndo = objs[8].equals("true") ? true : false;
+				boolean isOndo = objs[8].equals("true");
 				map.put("isOndo", isOndo);
 			}
 			map.put("agentCode",objs[9]);
@@ -203,7 +203,7 @@ public class EchoServiceImpl implements EchoService {
 		lsAppnt.setName(name);
 		lsAppnt.setSex(sex);
 		lsAppnt.setAppId(appId);
-		java.util.Date date = new Date(System.currentTimeMillis());
+		Date date = new Date(System.currentTimeMillis());
 		SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
 		SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm:ss");
 		lsAppnt.setModifyDate(sdf1.format(date));

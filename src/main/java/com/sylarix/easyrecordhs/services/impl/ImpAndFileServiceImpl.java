@@ -46,7 +46,7 @@ import org.springframework.web.multipart.MultipartFile;
 @Service
 public class ImpAndFileServiceImpl implements ImpAndFileService {
 	
-	private static final Logger logger = LoggerFactory.getLogger(PolicyServiceImpl.class);
+	private static final Logger logger = LoggerFactory.getLogger(ImpAndFileServiceImpl.class);
 	
 	@Autowired
 	private ContDao contDao;

@@ -115,9 +115,7 @@ public class PolicyServiceImpl implements PolicyService {
         cont.setIsFirst(contForm.getIsFirst());
         cont.setIsOndo(contForm.getIsOndo());
 
-        String [] productCode1 = contForm.getProductCode();
-        String productcode = parseArr(productCode1);
-        cont.setProductCode(productcode);
+        cont.setProductCode(parseArr(contForm.getProductCode()));
 
         logger.info("===================="+contForm.getBankCode());
 
@@ -236,11 +234,11 @@ public class PolicyServiceImpl implements PolicyService {
             result.setMessages(contResult.getFailResult());
             return result;
         }
-        data.put("contNo", (String)contResult.getSuccessResult());
-        LSContTime lsContTime = contTimeDao.findByContNo((String) contResult.getSuccessResult());
+        data.put("contNo", contResult.getSuccessResult());
+        LSContTime lsContTime = contTimeDao.findByContNo(contResult.getSuccessResult());
         if (lsContTime == null) {
             lsContTime = new LSContTime();
-            lsContTime.setContNo((String) contResult.getSuccessResult());
+            lsContTime.setContNo(contResult.getSuccessResult());
             lsContTime.setContBeginTime(contSdf.format(date1));
         }
         appntResult = saveAppntInfo(appntForm, contResult.getSuccessResult());
@@ -249,16 +247,15 @@ public class PolicyServiceImpl implements PolicyService {
             result.setMessages(appntResult.getFailResult());
             return result;
         }
-        data.put("appntNo", (String)appntResult.getSuccessResult());
+        data.put("appntNo", appntResult.getSuccessResult());
         productResult = saveProductInfo(list, contResult.getSuccessResult(), amount, currencyType);
         if (!productResult.isSuccess()) {
             result.setSuccess(false);
             result.setMessages(productResult.getFailResult());
             return result;
         }
-        data.put("productInfo", (String)productResult.getSuccessResult());
-        Date date2 = new Date();
-        lsContTime.setContEndTime(contSdf.format(date2));
+        data.put("productInfo", productResult.getSuccessResult());
+        lsContTime.setContEndTime(contSdf.format(new Date()));
         contTimeDao.saveContTime(lsContTime);
         result.setData(data);
         return result;
@@ -468,8 +465,7 @@ public class PolicyServiceImpl implements PolicyService {
     private String getBusiness(LSIp lsIp) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         Date date = new Date(System.currentTimeMillis());
-        String business = lsIp.getBankCode() +"-"+ lsIp.getOfficeCode() +"-"+ sdf.format(date);
-        return business;
+        return lsIp.getBankCode() +"-"+ lsIp.getOfficeCode() +"-"+ sdf.format(date);
     }
 
 }

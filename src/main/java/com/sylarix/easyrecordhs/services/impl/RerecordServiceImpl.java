@@ -24,9 +24,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import javax.persistence.CascadeType;
-import javax.persistence.FetchType;
-import javax.persistence.ManyToOne;
 import javax.transaction.Transactional;
 
 import org.apache.commons.lang3.time.FastDateFormat;
@@ -125,7 +122,6 @@ public class RerecordServiceImpl  implements RerecordService{
 
     @Override
     @Transactional
-    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.REFRESH)
     public ServiceResult<String,String[]> rerecordCont(Map map) {
         logger.info("do repeat  saveNewCont map={}",map);
         ServiceResult.Builder<String,String[]> builder= ServiceResult.build(String.class,String[].class);
@@ -169,8 +165,7 @@ public class RerecordServiceImpl  implements RerecordService{
         cont.setInteractive("V");
         contDao.saveCont(cont);
 
-        Date date1 = new Date(System.currentTimeMillis());
-        contTime.setContEndTime(contSdf.format(date1));
+        contTime.setContEndTime(contSdf.format(new Date(System.currentTimeMillis())));
         //保存录制时间
         contTimeDao.saveContTime(contTime);
 

@@ -109,7 +109,7 @@ public class VideoServiceImpl implements VideoService {
                 lsContState.setVideoState("C");
                 lsContState.setVideoTime(System.currentTimeMillis());
             }else{
-                logger.debug(result.toString());
+                logger.debug(result);
             }
         } catch (Exception e) {
             logger.error("transVideo post false", e);

@@ -53,29 +53,29 @@ public class Req82003Impl implements Req82003 {
         // Only nulls, primitives, String, List types and classes in the Transdata package or its
         // subpackages may be built; any other type makes fromXML throw. New body classes must live
         // in that package.
-        XStream xs1 = new XStream();
-        xs1.addPermission(NoTypePermission.NONE);
-        xs1.addPermission(NullPermission.NULL);
-        xs1.addPermission(PrimitiveTypePermission.PRIMITIVES);
-        xs1.allowTypes(new Class[]{String.class});
-        xs1.allowTypeHierarchy(List.class);
-        xs1.allowTypesByWildcard(new String[]{Transdata.class.getPackage().getName() + ".**"});
-        xs1.alias("TRANSDATA", Transdata.class);
+        XStream xStream = new XStream();
+        xStream.addPermission(NoTypePermission.NONE);
+        xStream.addPermission(NullPermission.NULL);
+        xStream.addPermission(PrimitiveTypePermission.PRIMITIVES);
+        xStream.allowTypes(new Class[]{String.class});
+        xStream.allowTypeHierarchy(List.class);
+        xStream.allowTypesByWildcard(new String[]{Transdata.class.getPackage().getName() + ".**"});
+        xStream.alias("TRANSDATA", Transdata.class);
         // TRANSBODY is declared as Transbody but built as TransbodyReq82003, which is what lets
         // the cast below succeed.
-        xs1.alias("TRANSBODY", Transbody.class, TransbodyReq82003.class);
-        xs1.alias("ROLES", TransbodyReq82003.ROLES.class);
-        xs1.alias("ROLE", TransbodyReq82003.ROLE.class);
-        xs1.alias("MENUS", TransbodyReq82003.MENUS.class);
-        xs1.alias("MENU", TransbodyReq82003.MENU.class);
+        xStream.alias("TRANSBODY", Transbody.class, TransbodyReq82003.class);
+        xStream.alias("ROLES", TransbodyReq82003.ROLES.class);
+        xStream.alias("ROLE", TransbodyReq82003.ROLE.class);
+        xStream.alias("MENUS", TransbodyReq82003.MENUS.class);
+        xStream.alias("MENU", TransbodyReq82003.MENU.class);
         // ROLE and MENU elements repeat directly under ROLES and MENUS, with no list element
         // around them.
-        xs1.addImplicitCollection(TransbodyReq82003.ROLES.class, "ROLE");
-        xs1.addImplicitCollection(TransbodyReq82003.MENUS.class, "MENU");
+        xStream.addImplicitCollection(TransbodyReq82003.ROLES.class, "ROLE");
+        xStream.addImplicitCollection(TransbodyReq82003.MENUS.class, "MENU");
 
-        Transdata tmp = (Transdata) xs1.fromXML(xml);
-        Transhead head = tmp.getTranshead();
-        TransbodyReq82003 body = (TransbodyReq82003) tmp.getTransbody();
+        Transdata transdata = (Transdata) xStream.fromXML(xml);
+        Transhead head = transdata.getTranshead();
+        TransbodyReq82003 body = (TransbodyReq82003) transdata.getTransbody();
         TransbodyReq82003.ROLES rolesGroup = body.getROLES();
         List<TransbodyReq82003.ROLE> roleList = rolesGroup.getROLE();
         for (TransbodyReq82003.ROLE role : roleList) {

@@ -42,25 +42,24 @@ public class Req82004Impl implements Req82004 {
 
         logger.info("getReq82004 xml {}", xml);
 
-        XStream xs1 = new XStream();
-        xs1.addPermission(NoTypePermission.NONE);
-        xs1.addPermission(NullPermission.NULL);
-        xs1.addPermission(PrimitiveTypePermission.PRIMITIVES);
-        xs1.allowTypes(new Class[]{String.class});
-        xs1.allowTypeHierarchy(List.class);
-        xs1.allowTypesByWildcard(new String[]{Transdata.class.getPackage().getName() + ".**"});
-        xs1.alias("TRANSDATA", Transdata.class);
-        xs1.alias("TRANSBODY", Transbody.class, TransbodyReq82004.class);
-        xs1.alias("ORGANIZATIONS", TransbodyReq82004.ORGANIZATIONS.class);
-        xs1.alias("ORGANIZATION", TransbodyReq82004.ORGANIZATION.class);
-        xs1.addImplicitCollection(TransbodyReq82004.ORGANIZATIONS.class, "ORGANIZATION");
+        XStream xStream = new XStream();
+        xStream.addPermission(NoTypePermission.NONE);
+        xStream.addPermission(NullPermission.NULL);
+        xStream.addPermission(PrimitiveTypePermission.PRIMITIVES);
+        xStream.allowTypes(new Class[]{String.class});
+        xStream.allowTypeHierarchy(List.class);
+        xStream.allowTypesByWildcard(new String[]{Transdata.class.getPackage().getName() + ".**"});
+        xStream.alias("TRANSDATA", Transdata.class);
+        xStream.alias("TRANSBODY", Transbody.class, TransbodyReq82004.class);
+        xStream.alias("ORGANIZATIONS", TransbodyReq82004.ORGANIZATIONS.class);
+        xStream.alias("ORGANIZATION", TransbodyReq82004.ORGANIZATION.class);
+        xStream.addImplicitCollection(TransbodyReq82004.ORGANIZATIONS.class, "ORGANIZATION");
 
-        Transdata tmp = (Transdata) xs1.fromXML(xml);
-        Transhead head = tmp.getTranshead();
-        TransbodyReq82004 body = (TransbodyReq82004) tmp.getTransbody();
+        Transdata transdata = (Transdata) xStream.fromXML(xml);
+        Transhead head = transdata.getTranshead();
+        TransbodyReq82004 body = (TransbodyReq82004) transdata.getTransbody();
         TransbodyReq82004.ORGANIZATIONS organizations = body.getORGANIZATIONS();
         List<TransbodyReq82004.ORGANIZATION> list = organizations.ORGANIZATION;
-        head.getCOMPANY();
         // Old entries are deleted without a backup, so a rollback of this transaction is the only
         // way to get them back if a later insert fails.
         List<LDCode> codeList = codeDao.findBycodeType("orgCode");
@@ -80,6 +79,6 @@ public class Req82004Impl implements Req82004 {
             codeDao.saveLDCode(ldCode);
         }
         // The reply always carries code 000000 once every insert has gone through.
-        return XmlUtil.getReturn(head, "000000", "操作成功");
+        return XmlUtil.getReturn(head, XmlUtil.SUCCESS_CODE, XmlUtil.SUCCESS_MESSAGE);
     }
 }

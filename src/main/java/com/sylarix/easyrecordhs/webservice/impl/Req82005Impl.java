@@ -56,26 +56,26 @@ public class Req82005Impl implements Req82005 {
 
         // Only nulls, primitives, String, List types and classes in the Transdata package or its
         // subpackages may be built; any other type makes fromXML throw.
-        XStream xs1 = new XStream();
-        xs1.addPermission(NoTypePermission.NONE);
-        xs1.addPermission(NullPermission.NULL);
-        xs1.addPermission(PrimitiveTypePermission.PRIMITIVES);
-        xs1.allowTypes(new Class[]{String.class});
-        xs1.allowTypeHierarchy(List.class);
-        xs1.allowTypesByWildcard(new String[]{Transdata.class.getPackage().getName() + ".**"});
-        xs1.alias("TRANSDATA", Transdata.class);
+        XStream xStream = new XStream();
+        xStream.addPermission(NoTypePermission.NONE);
+        xStream.addPermission(NullPermission.NULL);
+        xStream.addPermission(PrimitiveTypePermission.PRIMITIVES);
+        xStream.allowTypes(new Class[]{String.class});
+        xStream.allowTypeHierarchy(List.class);
+        xStream.allowTypesByWildcard(new String[]{Transdata.class.getPackage().getName() + ".**"});
+        xStream.alias("TRANSDATA", Transdata.class);
 
-        xs1.alias("TRANSBODY", Transbody.class, TransbodyReq82005.class);
-        xs1.alias("WORDS", TransbodyReq82005.WORDS.class);
-        xs1.alias("POINT", TransbodyReq82005.POINT.class);
-        xs1.alias("DESCRIPTION", TransbodyReq82005.DESCRIPTION.class);
-        xs1.alias("QUALITY", TransbodyReq82005.QUALITY.class);
+        xStream.alias("TRANSBODY", Transbody.class, TransbodyReq82005.class);
+        xStream.alias("WORDS", TransbodyReq82005.WORDS.class);
+        xStream.alias("POINT", TransbodyReq82005.POINT.class);
+        xStream.alias("DESCRIPTION", TransbodyReq82005.DESCRIPTION.class);
+        xStream.alias("QUALITY", TransbodyReq82005.QUALITY.class);
         // POINT and QUALITY elements repeat directly under WORDS and DESCRIPTION.
-        xs1.addImplicitCollection(TransbodyReq82005.WORDS.class, "POINT");
-        xs1.addImplicitCollection(TransbodyReq82005.DESCRIPTION.class, "QUALITY");
-        Transdata tmp = (Transdata) xs1.fromXML(xml);
-        Transhead head = tmp.getTranshead();
-        TransbodyReq82005 body = (TransbodyReq82005) tmp.getTransbody();
+        xStream.addImplicitCollection(TransbodyReq82005.WORDS.class, "POINT");
+        xStream.addImplicitCollection(TransbodyReq82005.DESCRIPTION.class, "QUALITY");
+        Transdata transdata = (Transdata) xStream.fromXML(xml);
+        Transhead head = transdata.getTranshead();
+        TransbodyReq82005 body = (TransbodyReq82005) transdata.getTransbody();
 
         TransbodyReq82005.WORDS words = body.getWORDS();
         List<TransbodyReq82005.POINT> pointList = words.getPOINT();
@@ -87,8 +87,6 @@ public class Req82005Impl implements Req82005 {
             String iseld = point.getISELD();
             String isread = point.getISREAD();
             String isondo = point.getISONDO();
-
-            words.getPOINTCOUNT();
 
             TransbodyReq82005.DESCRIPTION description = point.getDESCRIPTION();
             String describeCount = description.getDESCRIBECOUNT();

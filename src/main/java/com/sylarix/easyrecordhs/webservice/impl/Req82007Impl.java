@@ -47,23 +47,23 @@ public class Req82007Impl implements Req82007 {
     public String req82007(String xml) {
         logger.info("getReq82007 xml {}", xml);
 
-        XStream xs1 = new XStream();
-        xs1.addPermission(NoTypePermission.NONE);
-        xs1.addPermission(NullPermission.NULL);
-        xs1.addPermission(PrimitiveTypePermission.PRIMITIVES);
-        xs1.allowTypes(new Class[]{String.class});
-        xs1.allowTypeHierarchy(List.class);
-        xs1.allowTypesByWildcard(new String[]{Transdata.class.getPackage().getName() + ".**"});
-        xs1.alias("TRANSDATA", Transdata.class);
-        xs1.alias("TRANSBODY", Transbody.class, TransbodyReq82007.class);
-        xs1.alias("VERBALS", TransbodyReq82007.VERBALS.class);
-        xs1.alias("VERBAL", TransbodyReq82007.VERBAL.class);
+        XStream xStream = new XStream();
+        xStream.addPermission(NoTypePermission.NONE);
+        xStream.addPermission(NullPermission.NULL);
+        xStream.addPermission(PrimitiveTypePermission.PRIMITIVES);
+        xStream.allowTypes(new Class[]{String.class});
+        xStream.allowTypeHierarchy(List.class);
+        xStream.allowTypesByWildcard(new String[]{Transdata.class.getPackage().getName() + ".**"});
+        xStream.alias("TRANSDATA", Transdata.class);
+        xStream.alias("TRANSBODY", Transbody.class, TransbodyReq82007.class);
+        xStream.alias("VERBALS", TransbodyReq82007.VERBALS.class);
+        xStream.alias("VERBAL", TransbodyReq82007.VERBAL.class);
         // VERBAL elements repeat directly under VERBALS, with no list element around them.
-        xs1.addImplicitCollection(TransbodyReq82007.VERBALS.class, "VERBAL");
-        Transdata tmp = (Transdata) xs1.fromXML(xml);
-        Transhead head = tmp.getTranshead();
+        xStream.addImplicitCollection(TransbodyReq82007.VERBALS.class, "VERBAL");
+        Transdata transdata = (Transdata) xStream.fromXML(xml);
+        Transhead head = transdata.getTranshead();
 
-        TransbodyReq82007 body = (TransbodyReq82007) tmp.getTransbody();
+        TransbodyReq82007 body = (TransbodyReq82007) transdata.getTransbody();
         TransbodyReq82007.VERBALS verbalsGroup = body.getVERBALS();
         List<TransbodyReq82007.VERBAL> verbalList = verbalsGroup.getVERBAL();
 

@@ -69,31 +69,31 @@ public class Req82008Impl implements Req82008 {
     @Override
     public String getReq82008(String xml) {
         logger.info("getReq82008 xml {}", xml);
-        XStream xs = new XStream();
+        XStream xStream = new XStream();
         // Start by denying every type, then allow null, primitives, String, ArrayList and the
         // xmlBeanEntity package; fromXML fails on any other class.
-        xs.addPermission(NoTypePermission.NONE);
-        xs.addPermission(NullPermission.NULL);
-        xs.addPermission(PrimitiveTypePermission.PRIMITIVES);
-        xs.allowTypes(new Class[]{String.class, ArrayList.class});
-        xs.allowTypesByWildcard(new String[]{"com.sylarix.easyrecordhs.entity.xmlBeanEntity.**"});
-        xs.alias("TRANSDATA", Transdata.class);
+        xStream.addPermission(NoTypePermission.NONE);
+        xStream.addPermission(NullPermission.NULL);
+        xStream.addPermission(PrimitiveTypePermission.PRIMITIVES);
+        xStream.allowTypes(new Class[]{String.class, ArrayList.class});
+        xStream.allowTypesByWildcard(new String[]{"com.sylarix.easyrecordhs.entity.xmlBeanEntity.**"});
+        xStream.alias("TRANSDATA", Transdata.class);
         // TRANSBODY maps to the Transbody field type with TransbodyReq82008 as its default
         // implementation, which the cast below depends on.
-        xs.alias("TRANSBODY", Transbody.class, TransbodyReq82008.class);
-        xs.alias("QCFEEDBACKS", TransbodyReq82008.QCFEEDBACKS.class);
-        xs.alias("QCQUESTIONS", TransbodyReq82008.QCQUESTIONS.class);
-        xs.alias("QCFEEDBACK", TransbodyReq82008.QCFEEDBACK.class);
-        xs.alias("QCPOINTS", TransbodyReq82008.QCPOINTS.class);
-        xs.alias("VERBAL", TransbodyReq82008.VERBAL.class);
+        xStream.alias("TRANSBODY", Transbody.class, TransbodyReq82008.class);
+        xStream.alias("QCFEEDBACKS", TransbodyReq82008.QCFEEDBACKS.class);
+        xStream.alias("QCQUESTIONS", TransbodyReq82008.QCQUESTIONS.class);
+        xStream.alias("QCFEEDBACK", TransbodyReq82008.QCFEEDBACK.class);
+        xStream.alias("QCPOINTS", TransbodyReq82008.QCPOINTS.class);
+        xStream.alias("VERBAL", TransbodyReq82008.VERBAL.class);
 
         // Repeated QCFEEDBACK elements inside QCQUESTIONS, and VERBAL inside QCPOINTS, fill those
         // lists without a wrapper element.
-        xs.addImplicitCollection(TransbodyReq82008.QCQUESTIONS.class, "QCFEEDBACK");
-        xs.addImplicitCollection(TransbodyReq82008.QCPOINTS.class, "VERBAL");
-        Transdata tmp = (Transdata) xs.fromXML(xml);
-        TransbodyReq82008 body = (TransbodyReq82008) tmp.getTransbody();
-        Transhead head = tmp.getTranshead();
+        xStream.addImplicitCollection(TransbodyReq82008.QCQUESTIONS.class, "QCFEEDBACK");
+        xStream.addImplicitCollection(TransbodyReq82008.QCPOINTS.class, "VERBAL");
+        Transdata transdata = (Transdata) xStream.fromXML(xml);
+        TransbodyReq82008 body = (TransbodyReq82008) transdata.getTransbody();
+        Transhead head = transdata.getTranshead();
 
         TransbodyReq82008.QCFEEDBACKS qcFeedbacks = body.getQCFEEDBACKS();
         String contNo = qcFeedbacks.BUSINESSNO;
@@ -102,7 +102,6 @@ public class Req82008Impl implements Req82008 {
         String busiNum = qcFeedbacks.DOCCODE;
         // QCRECORDCOUNT is what gets stored as the update time on each talk step.
         String updateTime = qcFeedbacks.QCRECORDCOUNT;
-        String Company = head.getCOMPANY();
         String ISFLAG = qcFeedbacks.ISFLAG;
         String remarks = qcFeedbacks.REMARKS;
         List<TransbodyReq82008.QCFEEDBACK> list = qcFeedbacks.QCQUESTIONS.QCFEEDBACK;
@@ -143,7 +142,7 @@ public class Req82008Impl implements Req82008 {
         }
         // This comCode becomes the message type, the contract's interactive flag and the talk step
         // flag.
-        String riskType = ldCode.getComCode();
+        String messageType = ldCode.getComCode();
         // Clearing this contract's messages first means a repeated request replaces its feedback
         // instead of adding to it.
         messageDao.deleteAllByContNo(contNo);
@@ -153,11 +152,11 @@ public class Req82008Impl implements Req82008 {
             lsMessage.setUserNo(agentCode);
             lsMessage.setTitle(q.ISSUETYPES);
             lsMessage.setRemarks(remarks);
-            lsMessage.setType(riskType);
+            lsMessage.setType(messageType);
             lsMessage.setContNo(lsCont.getContNo());
             // The contract is saved once per feedback item; with an empty list no messages are
             // written and its interactive flag is not updated.
-            lsCont.setInteractive(riskType);
+            lsCont.setInteractive(messageType);
             contDao.saveCont(lsCont);
             lsMessage.setMessage(q.ISSUEDESC);
             lsMessage.setBusiNum(busiNum);
@@ -203,7 +202,7 @@ public class Req82008Impl implements Req82008 {
                 lsTalkRunTime.setStep(v.QCPOINT);
                 lsTalkRunTime.setTaleConent(v.QCTRICK);
                 lsTalkRunTime.setUpdateTime(updateTime);
-                lsTalkRunTime.setIsFlag(riskType);
+                lsTalkRunTime.setIsFlag(messageType);
                 lsTalkRunTime.setMakeDate(DateUtil.getDate());
                 lsTalkRunTime.setMakeTime(DateUtil.getTime());
                 talkRunTimeDao.saveTalkRunTime(lsTalkRunTime);
