@@ -67,5 +67,5 @@ public interface CodeDao {
 	/**
 	 * @Description: 获取风险等级选项
 	 */
-	List<LDCode> getRiskLevels(String riskCode);
+	List<LDCode> getRiskLevels(String codeType);
 }

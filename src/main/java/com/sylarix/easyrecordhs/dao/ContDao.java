@@ -20,7 +20,7 @@ public interface ContDao {
     /**
      * 根据BusiNum和最新标志查询LSCont
      */
-    LSCont findByBusiNumAndLastOne(String busiNum, char lastone);
+    LSCont findByBusiNumAndLastOne(String busiNum, char lastOne);
 
     /**
      * 根据ContNo查询LSCont
@@ -33,9 +33,9 @@ public interface ContDao {
     void delCont(LSCont lsCont);
     
     /**
-     * 根据BusiNum查询LSCont
+     * 根据ContNo查询LSCont
      */
-    List<Object[]> findContNo(String busiNum);
+    List<Object[]> findContNo(String contNo);
     
     /**
      * 根据录音录像状态查询LSCont

@@ -5,8 +5,8 @@ import com.sylarix.easyrecordhs.entity.LSContState;
 import java.util.List;
 
 /**
- * getContStateByA and getContStateByC take a startId to endId range, so callers page through rows
- * by id.
+ * getContStateByA and getContStateByC take the current time and a timeout, both in milliseconds,
+ * and return the rows whose videoTime is older than the timeout.
  */
 public interface ContStateDao {
 
@@ -31,18 +31,18 @@ public interface ContStateDao {
 
 	/**
 	 * 根据保单状态查询
-	 * @param startId
-	 * @param endId
+	 * @param currentMillis
+	 * @param timeoutMillis
 	 * @return
 	 */
-	List<LSContState> getContStateByA(Long startId,Long endId);
+	List<LSContState> getContStateByA(Long currentMillis,Long timeoutMillis);
 	
 	/**
 	 * 根据保单状态查询
-	 * @param startId
-	 * @param endId
+	 * @param currentMillis
+	 * @param timeoutMillis
 	 * @return
 	 */
-	List<LSContState> getContStateByC(Long startId,Long endId);
+	List<LSContState> getContStateByC(Long currentMillis,Long timeoutMillis);
 
 }

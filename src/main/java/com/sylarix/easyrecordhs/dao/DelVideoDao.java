@@ -9,6 +9,6 @@ import java.util.List;
 public interface DelVideoDao {
 
 	//获取相应单证号码含有多个合规点合规项的数据
-	List getDEL(String	bankCode,String	officeCode,String	busiNum);
+	List getDEL(String	day,String	officeCode,String	bankCode);
 
 }

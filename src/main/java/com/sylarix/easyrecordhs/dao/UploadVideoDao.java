@@ -9,6 +9,6 @@ import java.util.List;
 public interface UploadVideoDao {
 
 	//获取相应单证号码含有多个合规点合规项的数据
-	List getVideo(String	contNo,String	busiNum);
+	List getVideo(String	officeCode,String	bankCode);
 
 }

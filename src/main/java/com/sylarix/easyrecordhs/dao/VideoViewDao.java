@@ -9,6 +9,6 @@ import java.util.Map;
 public interface VideoViewDao {
 
 	//组件查询按条件查询数据，使用map集合进行参数排序
-	Map getVideoList(Map<String, String> fileTypes);
+	Map getVideoList(Map<String, String> params);
 
 }

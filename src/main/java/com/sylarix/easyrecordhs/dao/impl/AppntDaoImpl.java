@@ -78,7 +78,7 @@ public class AppntDaoImpl implements AppntDao {
         map.put("cont",cont);
         map.put("appnt",appnt);
         // Null or "" in column 4 gives "RPQ"; "0" gives empty riskLevels but still "PVC".
-        if (StringUtils.isEmpty((objs[4]))){
+        if (StringUtils.isEmpty(objs[4])){
             map.put("type","RPQ");
         }else {
             map.put("type","PVC");

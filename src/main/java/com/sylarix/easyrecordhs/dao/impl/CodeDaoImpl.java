@@ -58,8 +58,8 @@ public class CodeDaoImpl implements CodeDao {
      * Looks up by code alone, ignoring codeType; the first match, or null.
      */
     @Override
-    public LDCode findOneByCode(String bankCode) {
-        List<LDCode> codes = ldCodeJpa.findOneByCode(bankCode);
+    public LDCode findOneByCode(String code) {
+        List<LDCode> codes = ldCodeJpa.findOneByCode(code);
         return codes.isEmpty() ? null : codes.get(0);
     }
 

@@ -65,9 +65,7 @@ public class ContDaoImpl implements ContDao {
 
     @Override
     public List<LSCont> getContByScreenState() {
-        List<LSCont> list = lsContJpa.getContByScreenState();
-
-        return list;
+        return lsContJpa.getContByScreenState();
     }
 
     /**

@@ -39,18 +39,18 @@ public class ContStateDaoImpl implements ContStateDao {
     }
 
     /**
-     * videoTime and time are passed through in this order.
+     * currentMillis and timeoutMillis are passed through in this order.
      */
     @Override
-    public List<LSContState> getContStateByA(Long videoTime, Long time) {
-        return lsContStateJpa.getContStateByA(videoTime, time);
+    public List<LSContState> getContStateByA(Long currentMillis, Long timeoutMillis) {
+        return lsContStateJpa.getContStateByA(currentMillis, timeoutMillis);
     }
 
     /**
      * Same arguments as getContStateByA, sent to a separate query.
      */
     @Override
-    public List<LSContState> getContStateByC(Long videoTime, Long time) {
-        return lsContStateJpa.getContStateByC(videoTime, time);
+    public List<LSContState> getContStateByC(Long currentMillis, Long timeoutMillis) {
+        return lsContStateJpa.getContStateByC(currentMillis, timeoutMillis);
     }
 }

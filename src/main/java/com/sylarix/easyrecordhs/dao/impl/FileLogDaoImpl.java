@@ -44,7 +44,6 @@ public class FileLogDaoImpl implements FileLogDao {
      */
     @Override
     public List<LSFileLog> findByIsFinish(char isFinish) {
-        List<LSFileLog> lsFileLogs = fileLogJpa.findByisFinish(isFinish);
-        return lsFileLogs;
+        return fileLogJpa.findByisFinish(isFinish);
     }
 }

@@ -71,15 +71,15 @@ public class IpDaoImpl implements IpDao {
     }
 
     /**
-     * Top query: returns the first match when several rows share office and bankCode.
+     * Top query: returns the first match when several rows share officeCode and bankCode.
      */
     @Override
-    public LSIp findByOfficeCodeAndBankCode(String office, String bankCode) {
-        return lsIpJpa.findTopByOfficeCodeAndAndBankCode(office,bankCode);
+    public LSIp findByOfficeCodeAndBankCode(String officeCode, String bankCode) {
+        return lsIpJpa.findTopByOfficeCodeAndAndBankCode(officeCode,bankCode);
     }
 
     @Override
-    public void updateBankNameByOfficeCodeAndBankCode(String bankName, String officeCode, String bankcode) {
-        lsIpJpa.updateBankNameByOfficeCodeAndBankCode(bankName, officeCode, bankcode);
+    public void updateBankNameByOfficeCodeAndBankCode(String bankName, String officeCode, String bankCode) {
+        lsIpJpa.updateBankNameByOfficeCodeAndBankCode(bankName, officeCode, bankCode);
     }
 }

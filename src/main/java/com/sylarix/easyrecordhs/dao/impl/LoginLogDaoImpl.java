@@ -32,10 +32,10 @@ public class LoginLogDaoImpl implements LoginLogDao {
     }
 
     /**
-     * LoginDate is passed as a string, matched as given.
+     * loginDate is passed as a string, matched as given.
      */
     @Override
-    public List<LSLoginLog> findByBankCodeAndOfficeCodeAndLoginDate(String bankCode, String officeCode, String LoginDate){
-        return lsLoginLogJpa.findByBankCodeAndOfficeCodeAndLoginDate(bankCode,officeCode,LoginDate);
+    public List<LSLoginLog> findByBankCodeAndOfficeCodeAndLoginDate(String bankCode, String officeCode, String loginDate){
+        return lsLoginLogJpa.findByBankCodeAndOfficeCodeAndLoginDate(bankCode,officeCode,loginDate);
     }
 }

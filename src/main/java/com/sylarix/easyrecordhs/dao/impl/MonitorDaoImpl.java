@@ -11,7 +11,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 
 /**
- * Thin wrapper over LSMonitorJpa. Every update is keyed by office code plus bank name and changes
+ * Thin wrapper over LSMonitorJpa. Every update is keyed by office code plus bank net and changes
  * only rows matching both; no match changes nothing.
  */
 @Component
@@ -35,59 +35,59 @@ public class MonitorDaoImpl implements MonitorDao {
     /**
      * Heart status is a single char and is matched as-is by findByHeartStatus.
      */
-    public void updateMonitorHeartByOfficeCodeAndBankname(String officecode,String bankName,char status){
-        lsMonitorJpa.updateMonitorHeartByCodeAndBankname(officecode,bankName,status);
+    public void updateMonitorHeartByOfficeCodeAndBankname(String officeCode,String bankNet,char status){
+        lsMonitorJpa.updateMonitorHeartByCodeAndBankname(officeCode,bankNet,status);
     }
 
-    public void updateDevUsageByOfficecodeAndBankname(String officecode,String bankName,String usage){
-        lsMonitorJpa.updateDevUsageByOfficecodeAndBankname(officecode,bankName,usage);
+    public void updateDevUsageByOfficecodeAndBankname(String officeCode,String bankNet,String usage){
+        lsMonitorJpa.updateDevUsageByOfficecodeAndBankname(officeCode,bankNet,usage);
     }
 
-    public void updateModifiedTimeByOfficecodeAndBankname(String officecode,String bankName,Date now){
-        lsMonitorJpa.updateModifiedTiemByOfficeCodeAndBankname(officecode,bankName,now);
+    public void updateModifiedTimeByOfficecodeAndBankname(String officeCode,String bankNet,Date now){
+        lsMonitorJpa.updateModifiedTiemByOfficeCodeAndBankname(officeCode,bankNet,now);
     }
 
-    public void updateDevStatusByOfficeCodeAndBankname(String officecode,String bankName,String status){
-        lsMonitorJpa.updateDevStatusByOfficeCodeAndBankname(officecode,bankName,status);
+    public void updateDevStatusByOfficeCodeAndBankname(String officeCode,String bankNet,String status){
+        lsMonitorJpa.updateDevStatusByOfficeCodeAndBankname(officeCode,bankNet,status);
     }
 
-    public void updateVideoStatusByOfficeCodeAndBankname(String officecode,String bankName,String status){
-        lsMonitorJpa.updateVideoStatusByOfficeCodeAndBankname(officecode,bankName,status);
+    public void updateVideoStatusByOfficeCodeAndBankname(String officeCode,String bankNet,String status){
+        lsMonitorJpa.updateVideoStatusByOfficeCodeAndBankname(officeCode,bankNet,status);
     }
 
-    public void updatemicrophoneStatusByOfficeCodeAndBankname(String officecode,String bankName,String status){
-        lsMonitorJpa.updatemicrophoneStatusByOfficeCodeAndBankname(officecode,bankName,status);
+    public void updatemicrophoneStatusByOfficeCodeAndBankname(String officeCode,String bankNet,String status){
+        lsMonitorJpa.updatemicrophoneStatusByOfficeCodeAndBankname(officeCode,bankNet,status);
     }
 
-    public List<LSMonitor> findByHeartStatus(char s){
-        return lsMonitorJpa.findByHeartStatus(s);
+    public List<LSMonitor> findByHeartStatus(char heartStatus){
+        return lsMonitorJpa.findByHeartStatus(heartStatus);
     }
 
-    public void updateVideofileStatusByOfficeCodeAndBankname(String officecode,String bankName,String status){
-        lsMonitorJpa.updateVideofileStatusByOfficeCodeAndBankname(officecode,bankName,status);
+    public void updateVideofileStatusByOfficeCodeAndBankname(String officeCode,String bankNet,String status){
+        lsMonitorJpa.updateVideofileStatusByOfficeCodeAndBankname(officeCode,bankNet,status);
     }
 
-    public void updateUploadfileStatusByOfficeCodeAndBankname(String officecode,String bankName,String status){
-        lsMonitorJpa.updateUploadfileStatusByOfficeCodeAndBankname(officecode,bankName,status);
+    public void updateUploadfileStatusByOfficeCodeAndBankname(String officeCode,String bankNet,String status){
+        lsMonitorJpa.updateUploadfileStatusByOfficeCodeAndBankname(officeCode,bankNet,status);
     }
 
-    public LSMonitor finByOfficeCodeAndBankname(String officecode,String bankName){
-        return lsMonitorJpa.finByOfficeCodeAndBankname(officecode,bankName);
-    }
-
-    /**
-     * The argument order is clientIP, bankName, officecode, and it is passed through in that
-     * order.
-     */
-    public void updateIpByOfficecodeAndBankname(String clientIP,String bankName,String officecode){
-        lsMonitorJpa.updateIpByOfficecodeAndBankname(clientIP,bankName,officecode);
+    public LSMonitor finByOfficeCodeAndBankname(String officeCode,String bankNet){
+        return lsMonitorJpa.finByOfficeCodeAndBankname(officeCode,bankNet);
     }
 
     /**
-     * The third argument is a bank name, matched like in the other updates.
+     * The argument order is bankNet, officeCode, ip, unlike the other updates, and it is passed
+     * through in that order.
      */
-    public void updateNetworkNameByOfficeCodeAndBankCode(String NetworkName,String offficecode,String bankName)
+    public void updateIpByOfficecodeAndBankname(String bankNet,String officeCode,String ip){
+        lsMonitorJpa.updateIpByOfficecodeAndBankname(bankNet,officeCode,ip);
+    }
+
+    /**
+     * The new network name comes first; bankCode is matched against BANK_NET, like the other updates.
+     */
+    public void updateNetworkNameByOfficeCodeAndBankCode(String networkName,String officeCode,String bankCode)
     {
-        lsMonitorJpa.updateNetworkNameByOfficeCodeAndBankCode(NetworkName,offficecode,bankName);
+        lsMonitorJpa.updateNetworkNameByOfficeCodeAndBankCode(networkName,officeCode,bankCode);
     }
 }

@@ -40,10 +40,7 @@ public class RoleDaoImpl implements RoleDao {
         return roleJpa.findTopByRoleNameAndMenuCode(roleName,menuCode);
     }
 
-    /**
-     * The description argument is matched against the menu name.
-     */
-    public LSRole findByRoleNameAndMenuName(String roleName,String description){
-        return roleJpa.findTopByRoleNameAndMenuName(roleName,description);
+    public LSRole findByRoleNameAndMenuName(String roleName,String menuName){
+        return roleJpa.findTopByRoleNameAndMenuName(roleName,menuName);
     }
 }

@@ -24,10 +24,9 @@ public class TalkDaoImpl implements TalkDao {
       return  lsTalkJpa.findAll();
    }
 
-    public LSTalk findByPointCodeAndQualityCode(String descriibeId, String qualitypoint) {
-        // The describe id is matched against pointCode and the quality point against qualityCode.
+    public LSTalk findByPointCodeAndQualityCode(String pointCode, String qualityCode) {
         // The first match or null comes back.
-        return lsTalkJpa.findTopByPointCodeAndAndQualityCode(descriibeId,qualitypoint);
+        return lsTalkJpa.findTopByPointCodeAndAndQualityCode(pointCode,qualityCode);
     }
 
 
@@ -40,14 +39,14 @@ public class TalkDaoImpl implements TalkDao {
     }
 
 
-    public LSTalk findByQualityCode(String qualityPoint) {
+    public LSTalk findByQualityCode(String qualityCode) {
         // Top query, so duplicate quality codes return the first row rather than throwing.
-        return lsTalkJpa.findTopByQualityCode(qualityPoint);
+        return lsTalkJpa.findTopByQualityCode(qualityCode);
     }
 
 
-    public LSTalk findByPointCode(String describeId) {
-        return lsTalkJpa.findTopByPointCode(describeId);
+    public LSTalk findByPointCode(String pointCode) {
+        return lsTalkJpa.findTopByPointCode(pointCode);
     }
 
     public List<LSTalk> findByProductType(String productType){
@@ -58,9 +57,9 @@ public class TalkDaoImpl implements TalkDao {
      * 按 isEld、isondo 和质检点编码查询一条话术
      * @return 话术信息
      */
-    public LSTalk findByIsEldAndIsOndoAndCode(String isEld,String isondo,String qualityPoint){
+    public LSTalk findByIsEldAndIsOndoAndCode(String isEld,String isOndo,String qualityCode){
         // All three values must match. Returns null if no row does.
-        return lsTalkJpa.findTopByIseldAndIsondoAndQualityCode(isEld,isondo,qualityPoint);
+        return lsTalkJpa.findTopByIseldAndIsondoAndQualityCode(isEld,isOndo,qualityCode);
     }
 
 

@@ -18,8 +18,7 @@ public class UploadVideoDaoImpl implements UploadVideoDao {
     /**
      * Raw list. The element type is whatever getVideo returns, so callers must cast.
      */
-    public List getVideo(String managecom, String state) {
-        List list = lsVideoJpa.getVideo(managecom, state);
-        return list;
+    public List getVideo(String officeCode, String bankCode) {
+        return lsVideoJpa.getVideo(officeCode, bankCode);
     }
 }

@@ -32,9 +32,8 @@ public class UserDaoImpl implements UserDao {
         userJpa.deleteById(id);
     }
 
-    public LSUser findByUserName(String agentCode) {
-        // The argument, though named agentCode, is matched against username, and this lookup uses
-        // no Top query.
-        return userJpa.findByUsername(agentCode);
+    public LSUser findByUserName(String userName) {
+        // The argument is matched against userName, and this lookup uses no Top query.
+        return userJpa.findByUsername(userName);
     }
 }

@@ -39,11 +39,11 @@ public class VideoViewDaoImpl implements VideoViewDao {
         this.emf = emf;
     }
     /**
-     * Returns one page of five contracts matching the filters in map under "contInfo", and the
+     * Returns one page of five contracts matching the filters in params under "contInfo", and the
      * total page count under "pages".
      */
     @Override
-    public Map getVideoList(Map<String, String> map)
+    public Map getVideoList(Map<String, String> params)
     {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -83,24 +83,24 @@ public class VideoViewDaoImpl implements VideoViewDao {
         int count = 1;
         String[] condition = new String[11];
         //如果客户号（投保人号）不为空，则加入查询条件
-        if (!StringUtils.isEmpty(map.get("appId"))) {
-            String appid= map.get("appId").trim();
+        if (!StringUtils.isEmpty(params.get("appId"))) {
+            String appid= params.get("appId").trim();
             // instr(...)>0 matches when the value appears anywhere in the column.
             sql.append(" and instr(a.appId,?" + count + ")>0");
             condition[count -1] = appid;
             count ++;
         }
         //如果代理人编码不为空，则根据代理人编码查询
-        if (!StringUtils.isEmpty(map.get("agentCode"))) {
-            String agentCode= map.get("agentCode").trim();
+        if (!StringUtils.isEmpty(params.get("agentCode"))) {
+            String agentCode= params.get("agentCode").trim();
             sql.append(" and instr(c.agentCode,?" + count + ")>0");
             condition[count -1] = agentCode;
             count ++;
         }
         //对象状态不为空，则加入查询条件
-        if (!StringUtils.isEmpty(map.get("interactive"))) {
+        if (!StringUtils.isEmpty(params.get("interactive"))) {
             sql.append(" and c.interactive = ?" + count);
-            condition[count -1] = map.get("interactive");
+            condition[count -1] = params.get("interactive");
             count ++;
         } else {
             // Without a status filter, only these five interactive states are listed.
@@ -108,45 +108,45 @@ public class VideoViewDaoImpl implements VideoViewDao {
         }
         
       //业务类型代码不为空，则加入查询条件
-        if (!StringUtils.isEmpty(map.get("businessTypeCode"))) {
+        if (!StringUtils.isEmpty(params.get("businessTypeCode"))) {
             sql.append(" and p.businessTypeCode = ?" + count);
-            condition[count -1] = map.get("businessTypeCode");
+            condition[count -1] = params.get("businessTypeCode");
             count ++;
         }
         
       //产品名称不为空，则加入查询条件
-        if (!StringUtils.isEmpty(map.get("productName"))) {
+        if (!StringUtils.isEmpty(params.get("productName"))) {
             sql.append(" and p.productName = ?" + count);
-            condition[count -1] = map.get("productName");
+            condition[count -1] = params.get("productName");
             count ++;
         }
         
       //产品代码不为空，则加入查询条件
-        if (!StringUtils.isEmpty(map.get("productCode"))) {
-        	String productCode= map.get("productCode").trim();
+        if (!StringUtils.isEmpty(params.get("productCode"))) {
+        	String productCode= params.get("productCode").trim();
             sql.append(" and instr(p.productCode,?" + count + ")>0");
             condition[count -1] = productCode;
             count ++;
         }
         
         //开始日期不为空，则加入查询条件
-        if (!StringUtils.isEmpty(map.get("beginDate"))) {
+        if (!StringUtils.isEmpty(params.get("beginDate"))) {
             // Dates are compared as yyyy-mm-dd strings, so the input must use that exact format to
             // compare correctly.
             sql.append(" and to_char(v.beginDate,'yyyy-mm-dd')>=?" + count);
-            condition[count -1] = map.get("beginDate");
+            condition[count -1] = params.get("beginDate");
             count ++;
         }
         //结束日期不为空，则加入查询条件
-        if (!StringUtils.isEmpty(map.get("endDate"))) {
+        if (!StringUtils.isEmpty(params.get("endDate"))) {
             sql.append(" and to_char(v.endDate,'yyyy-mm-dd')<=?" + count);
-            condition[count -1] = map.get("endDate");
+            condition[count -1] = params.get("endDate");
             count ++;
         }
         
       //业务号不为空，则加入查询条件
-        if (!StringUtils.isEmpty(map.get("busiNum"))) {
-        	String busiNum= map.get("busiNum").trim();
+        if (!StringUtils.isEmpty(params.get("busiNum"))) {
+        	String busiNum= params.get("busiNum").trim();
             sql.append(" and instr(c.busiNum,?" + count + ")>0");
             condition[count -1] = busiNum;
             count ++;
@@ -172,18 +172,18 @@ public class VideoViewDaoImpl implements VideoViewDao {
         
         // The count query reuses everything from the last "from" on, the same joins and filters.
         // It must be taken before ordering and paging are appended.
-        String str =sql.toString(); 
-        String sql1 = "select count(distinct c.contNo)" +str.substring(str.lastIndexOf("from"));
+        String listSql =sql.toString(); 
+        String countSql = "select count(distinct c.contNo)" +listSql.substring(listSql.lastIndexOf("from"));
         //加入排序
         sql.append(" order by d.otherSign desc,v.endDate desc");
 
         //如果页码不为空
-        if (!StringUtils.isEmpty(map.get("page"))) {
-            String page = map.get("page");
-            // Page 3 gives p = 10 and s = 15, which is rows 11 to 15.
-            int p = (Integer.parseInt(page) -1) *5;
-            int s = Integer.parseInt(page) * 5;
-            sql.append(") t2 ) t1 where t1.rn>"+p+" and t1.rn<= "+s);
+        if (!StringUtils.isEmpty(params.get("page"))) {
+            String page = params.get("page");
+            // Page 3 gives offset = 10 and end = 15, which is rows 11 to 15.
+            int offset = (Integer.parseInt(page) -1) *5;
+            int end = Integer.parseInt(page) * 5;
+            sql.append(") t2 ) t1 where t1.rn>"+offset+" and t1.rn<= "+end);
         }else {
             // Without a page, the first five rows are returned.
             sql.append(") t2 ) t1 where t1.rn>0 and t1.rn<=5");
@@ -197,83 +197,83 @@ public class VideoViewDaoImpl implements VideoViewDao {
             }
         }
 
-        List object = query.getResultList();
+        List rows = query.getResultList();
         List<Map> list = new ArrayList<Map>();
-        for (int i = 0; i < object.size(); i++) {
-            // Indexes follow the select: obj[0] is rn, obj[1] contNo, obj[8] codeName and obj[13]
+        for (int i = 0; i < rows.size(); i++) {
+            // Indexes follow the select: row[0] is rn, row[1] contNo, row[8] codeName and row[13]
             // c.interactive.
-            Object[] obj = (Object[]) object.get(i);
-            Map map1 = new HashMap<>();
-            map1.put("no", obj[0]);
-            map1.put("contNo", obj[1]);
-            map1.put("busiNum", obj[2]);
-            map1.put("bankName", obj[3]);
-            map1.put("appId", obj[4]);
-            map1.put("agentCode", obj[5]);
+            Object[] row = (Object[]) rows.get(i);
+            Map item = new HashMap<>();
+            item.put("no", row[0]);
+            item.put("contNo", row[1]);
+            item.put("busiNum", row[2]);
+            item.put("bankName", row[3]);
+            item.put("appId", row[4]);
+            item.put("agentCode", row[5]);
             
-            List<LSProductInfo> list1 = productInfoDao.findByContNo(obj[1].toString());
+            List<LSProductInfo> productInfos = productInfoDao.findByContNo(row[1].toString());
             
             // A contract with several products is shown as bundled, with no single product code.
             // One with none gets empty strings.
-            if (list1.size() > 1) {
-            	map1.put("businessTypeName", "捆绑型");
-                map1.put("productName", "捆绑型");
-                map1.put("productCode", "");
-            } else if (list1.size() == 1){
-            	map1.put("businessTypeName", list1.get(0).getBusinessTypeName());
-                map1.put("productName", list1.get(0).getProductName());
-                map1.put("productCode", list1.get(0).getProductCode());
+            if (productInfos.size() > 1) {
+            	item.put("businessTypeName", "捆绑型");
+                item.put("productName", "捆绑型");
+                item.put("productCode", "");
+            } else if (productInfos.size() == 1){
+            	item.put("businessTypeName", productInfos.get(0).getBusinessTypeName());
+                item.put("productName", productInfos.get(0).getProductName());
+                item.put("productCode", productInfos.get(0).getProductCode());
             } else {
-            	map1.put("businessTypeName", "");
-                map1.put("productName", "");
-                map1.put("productCode", "");
+            	item.put("businessTypeName", "");
+                item.put("productName", "");
+                item.put("productCode", "");
             }
 
             // A null date is passed through as null instead of being formatted.
-            if (obj[6] != null) {
-                map1.put("beginDate", sdf.format((Date)obj[6]));
+            if (row[6] != null) {
+                item.put("beginDate", sdf.format((Date)row[6]));
             } else {
-            	 map1.put("beginDate", obj[6]);
+            	 item.put("beginDate", row[6]);
             }
 
-            if (obj[7] != null) {
-                map1.put("endDate", sdf.format((Date)obj[7]));
+            if (row[7] != null) {
+                item.put("endDate", sdf.format((Date)row[7]));
             } else {
-           	 map1.put("endDate", obj[7]);
+           	 item.put("endDate", row[7]);
            }
 
-            map1.put("interactive", obj[8]);
-            map1.put("officeCode",obj[9]);
-            map1.put("bankShortName",obj[10]);
-            map1.put("interactiveCode", obj[13]);
-            list.add(map1);
+            item.put("interactive", row[8]);
+            item.put("officeCode",row[9]);
+            item.put("bankShortName",row[10]);
+            item.put("interactiveCode", row[13]);
+            list.add(item);
         }
 
         // The count query has the same placeholders, so the same values are bound again.
-        query = em.createNativeQuery(sql1);
+        query = em.createNativeQuery(countSql);
         if(count !=1 ){
             for(int j = 1 ;j < count; j++){
                 query.setParameter(j, condition[j -1]);
             }
         }
-        List obj = query.getResultList();
+        List countRows = query.getResultList();
         // The EntityManager is created for each call and closed here, after both queries.
         em.close();
         //获取总页码
-        int pa = 0;
-        if (obj != null) {
+        int pages = 0;
+        if (countRows != null) {
 
             // The count comes back as a number (a BigInteger on PostgreSQL). For example, 12 rows give 3 pages.
-            Number ob = (Number) obj.get(0);
-            int num = Integer.parseInt(ob.toString());
-            pa = num%5 == 0 ? num / 5 : (num / 5) + 1;
+            Number total = (Number) countRows.get(0);
+            int num = Integer.parseInt(total.toString());
+            pages = num%5 == 0 ? num / 5 : (num / 5) + 1;
            
 
         }
 
-        Map map2 = new HashMap<>();
-        map2.put("pages",pa);
-        map2.put("contInfo",list);
-        return map2;
+        Map result = new HashMap<>();
+        result.put("pages",pages);
+        result.put("contInfo",list);
+        return result;
     }
 }

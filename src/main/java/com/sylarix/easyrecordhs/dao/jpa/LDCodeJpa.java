@@ -22,7 +22,7 @@ public interface LDCodeJpa extends JpaRepository<LDCode, LDCode.LDCodePk>{
      * The same code may stand under several code types.
      */
     @Query("select d from LDCode d where CODE=?1")
-    List<LDCode> findOneByCode(String v_status);
+    List<LDCode> findOneByCode(String code);
 
     /**
      * Limited to the same five states the video list uses by default.
@@ -39,5 +39,5 @@ public interface LDCodeJpa extends JpaRepository<LDCode, LDCode.LDCodePk>{
      * The parameter is matched against codeType, and results are sorted by code.
      */
     @Query("select d from LDCode  d where codeType=?1 order by  code")
-    List<LDCode> getRiskList(String riskLevels);
+    List<LDCode> getRiskList(String codeType);
 }

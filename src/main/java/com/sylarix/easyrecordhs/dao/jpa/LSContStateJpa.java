@@ -20,8 +20,8 @@ public interface LSContStateJpa extends JpaRepository<LSContState, String>{
      * state 'A' rows.
      */
     @Query("select s from LSContState s where s.videoState = 'A' and (?1 - s.videoTime) > ?2")
-    List<LSContState> getContStateByA(Long aLong, Long l);
+    List<LSContState> getContStateByA(Long currentMillis, Long timeoutMillis);
 
     @Query("select s from LSContState s where s.videoState = 'C' and (?1 - s.videoTime) > ?2")
-    List<LSContState> getContStateByC(Long aLong, Long l);
+    List<LSContState> getContStateByC(Long currentMillis, Long timeoutMillis);
 }

@@ -28,14 +28,14 @@ public interface LSMonitorJpa extends JpaRepository<LSMonitor,String> {
 
     /**
      * 通过机构编号和券商编号更新视频录制状态
-     * @param officecode
-     * @param bankName
-     * @param videoStatus
+     * @param officeCode
+     * @param bankNet
+     * @param devUsage
      */
     @Modifying
     @Transactional
     @Query("update LSMonitor set DEV_USAGE=?3 where OFFICE_CODE=?1 and BANK_NET=?2")
-    void updateDevUsageByOfficecodeAndBankname(String officecode,String bankName,String videoStatus);
+    void updateDevUsageByOfficecodeAndBankname(String officeCode,String bankNet,String devUsage);
 
     /**
      * Like the other bulk updates here, this skips the persistence context, so LSMonitor entities
@@ -44,22 +44,22 @@ public interface LSMonitorJpa extends JpaRepository<LSMonitor,String> {
     @Modifying
     @Transactional
     @Query("update LSMonitor set MODIFIED_TIME=?3 where OFFICE_CODE=?1 and BANK_NET=?2")
-    void updateModifiedTiemByOfficeCodeAndBankname(String officeCode, String bankName, Date modifyTime);
+    void updateModifiedTiemByOfficeCodeAndBankname(String officeCode, String bankNet, Date modifyTime);
 
     @Modifying
     @Transactional
     @Query("update LSMonitor set DEVSTATUS=?3 where OFFICE_CODE=?1 and BANK_NET=?2")
-    void updateDevStatusByOfficeCodeAndBankname(String officeCode, String bankName,String devStatus);
+    void updateDevStatusByOfficeCodeAndBankname(String officeCode, String bankNet,String devStatus);
 
     @Modifying
     @Transactional
     @Query("update LSMonitor set VIDEO_STATUS=?3 where OFFICE_CODE=?1 and BANK_NET=?2")
-    void updateVideoStatusByOfficeCodeAndBankname(String officeCode, String bankName, String videoStatus);
+    void updateVideoStatusByOfficeCodeAndBankname(String officeCode, String bankNet, String videoStatus);
 
     @Modifying
     @Transactional
     @Query("update LSMonitor set MICROPHONESTATUS=?3 where OFFICE_CODE=?1 and BANK_NET=?2")
-    void updatemicrophoneStatusByOfficeCodeAndBankname(String officeCode, String bankName, String microphoneStatus);
+    void updatemicrophoneStatusByOfficeCodeAndBankname(String officeCode, String bankNet, String microphoneStatus);
 
     /**
      * Native query. Returns only rows whose heart-timeout flag equals the given char, and an empty
@@ -71,19 +71,19 @@ public interface LSMonitorJpa extends JpaRepository<LSMonitor,String> {
     @Modifying
     @Transactional
     @Query("update LSMonitor set FILE_MONITOR=?3 where OFFICE_CODE=?1 and BANK_NET=?2")
-    void updateVideofileStatusByOfficeCodeAndBankname(String officeCode,String bankName,String fileMonitor);
+    void updateVideofileStatusByOfficeCodeAndBankname(String officeCode,String bankNet,String fileMonitor);
 
     @Modifying
     @Transactional
     @Query("update LSMonitor set UPLOADFILE_STATUS=?3 where OFFICE_CODE=?1 and BANK_NET=?2")
-    void updateUploadfileStatusByOfficeCodeAndBankname(String officeCode,String bankName,String uploadFileStatus);
+    void updateUploadfileStatusByOfficeCodeAndBankname(String officeCode,String bankNet,String uploadFileStatus);
 
     /**
      * Expects at most one row per office code and bank net. Several matches throw, and none
      * returns null.
      */
     @Query(value = "select * from LSMonitor where OFFICE_CODE=?1 AND BANK_NET=?2 ",nativeQuery = true)
-    LSMonitor finByOfficeCodeAndBankname(String officeCode,String bankName);
+    LSMonitor finByOfficeCodeAndBankname(String officeCode,String bankNet);
 
     /**
      * The argument order differs from the method name: ?1 is the bank net, ?2 the office code and
@@ -92,7 +92,7 @@ public interface LSMonitorJpa extends JpaRepository<LSMonitor,String> {
     @Modifying
     @Transactional
     @Query("update LSMonitor set OFFICE_IP=?3 where BANK_NET=?1 and OFFICE_CODE=?2")
-    void updateIpByOfficecodeAndBankname(String bankName,String officeCode,String hostAddress);
+    void updateIpByOfficecodeAndBankname(String bankNet,String officeCode,String hostAddress);
 
     /**
      * Here the new value comes first: ?1 is the network name, then office code, then bank net.

@@ -7,8 +7,7 @@ import java.util.List;
 import org.springframework.data.jpa.repository.JpaRepository;
 
 /**
- * Arguments bind by position to the properties in the method name, not by parameter name. For
- * example, findLSProductTalkByRiskCode matches its pointCode argument against riskCode. The Top
+ * Arguments bind by position to the properties in the method name, not by parameter name. The Top
  * lookups use no sort order.
  */
 public interface LSProductTalkJpa extends JpaRepository<LSProductTalk,String> {
@@ -30,10 +29,10 @@ public interface LSProductTalkJpa extends JpaRepository<LSProductTalk,String> {
 
     /**
      * 根据险种代码查询风险等级与销售类型
-     * @param pointCode
+     * @param riskCode
      * @return
      */
-    LSProductTalk findLSProductTalkByRiskCode(String pointCode);
+    LSProductTalk findLSProductTalkByRiskCode(String riskCode);
 
     /**
      * 根据质检点代码查询产品话术险种准入

@@ -8,25 +8,25 @@ import org.springframework.data.jpa.repository.JpaRepository;
 import org.springframework.data.jpa.repository.Query;
 
 /**
- * Arguments bind by position. In findTopByPointCodeAndAndQualityCode, talkCode matches pointCode
- * and pointCode matches qualityCode. In the Iseld lookup, businessType matches Iseld.
+ * Derived finders bind their arguments by position, in the order the properties appear in the
+ * method name.
  */
 public interface LSTalkJpa extends JpaRepository<LSTalk,String> {
 
     /**
      * 根据质检标准编号和质检项目编号查询质检点对象
-     * @param talkCode
      * @param pointCode
+     * @param qualityCode
      * @return
      */
-    LSTalk findTopByPointCodeAndAndQualityCode(String talkCode,String pointCode);
+    LSTalk findTopByPointCodeAndAndQualityCode(String pointCode,String qualityCode);
 
     /**
      * 根据质检项目编号查询质检点列表
-     * @param qualuty
+     * @param qualityCode
      * @return
      */
-    LSTalk findTopByQualityCode(String qualuty);
+    LSTalk findTopByQualityCode(String qualityCode);
 
 
     /**
@@ -44,10 +44,10 @@ public interface LSTalkJpa extends JpaRepository<LSTalk,String> {
 
     /**
      * 根据错语分值类型 业务类型  质检项目编号  查询错语扣分点详细
-     * @param businessType
-     * @param productValue
+     * @param iseld
+     * @param isondo
      * @param qualityCode
      * @return
      */
-    LSTalk findTopByIseldAndIsondoAndQualityCode(String businessType,String productValue,String qualityCode);
+    LSTalk findTopByIseldAndIsondoAndQualityCode(String iseld,String isondo,String qualityCode);
 }

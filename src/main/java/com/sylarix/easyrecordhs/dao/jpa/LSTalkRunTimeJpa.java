@@ -20,7 +20,7 @@ public interface LSTalkRunTimeJpa extends JpaRepository<LSTalkRunTime,String> {
      * @param busiNum
      * @return
      */
-    List<LSTalkRunTime> findByBusiNumAndOperator(String busiNum,String username);
+    List<LSTalkRunTime> findByBusiNumAndOperator(String busiNum,String operator);
 
     /**
      * 根据业务号查询操作步骤流程

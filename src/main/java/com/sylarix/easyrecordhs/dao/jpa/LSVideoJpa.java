@@ -39,5 +39,5 @@ public interface LSVideoJpa extends JpaRepository<LSVideo,String> {
      * a video URL. Each row is [contNo, url, ipAddr], and ipAddr may be null.
      */
     @Query(value = "select f.contNo,v.url,i.ipAddr from LSFileLog f left join LSVideo v on f.contNo = v.contNo left join LSCont c on v.contNo = c.contNo left join LSIp i on c.officeCode = i.officeCode where (CURRENT_DATE - f.end_time)>?1 and f.isFinish = 'Y' and c.interactive!='C' and v.url is not null and c.officeCode = ?2 and c.bankCode = ?3",nativeQuery = true)
-    List getDEL(String effectivedays, String ocode, String bcode);
+    List getDEL(String effectiveDays, String officeCode, String bankCode);
 }
