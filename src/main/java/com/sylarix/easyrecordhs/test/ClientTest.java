@@ -21,8 +21,8 @@ import javax.xml.namespace.QName;
 
 import org.apache.axis2.addressing.EndpointReference;
 import org.apache.axis2.client.Options;
-import org.apache.axis2.rpc.client.RPCServiceClient;
 import org.apache.axis2.kernel.http.HTTPConstants;
+import org.apache.axis2.rpc.client.RPCServiceClient;
 import org.apache.commons.httpclient.HttpsURL;
 import org.apache.commons.httpclient.protocol.Protocol;
 import org.springframework.beans.factory.annotation.Autowired;

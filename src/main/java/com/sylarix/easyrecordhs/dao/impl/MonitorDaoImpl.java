@@ -84,7 +84,8 @@ public class MonitorDaoImpl implements MonitorDao {
     }
 
     /**
-     * The new network name comes first; bankCode is matched against BANK_NET, like the other updates.
+     * The new network name comes first; bankCode is matched against BANK_NET, like the other
+     * updates.
      */
     public void updateNetworkNameByOfficeCodeAndBankCode(String networkName,String officeCode,String bankCode)
     {

@@ -79,6 +79,6 @@ public class Req82004Impl implements Req82004 {
             codeDao.saveLDCode(ldCode);
         }
         // The reply always carries code 000000 once every insert has gone through.
-        return XmlUtil.getReturn(head, XmlUtil.SUCCESS_CODE, XmlUtil.SUCCESS_MESSAGE);
+        return XmlUtil.getReturn(head);
     }
 }
