@@ -1,7 +1,6 @@
 package com.sylarix.easyrecordhs.socket;
 
 import static org.assertj.core.api.Assertions.assertThat;
-import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 import com.sylarix.easyrecordhs.AppTest;
 
@@ -134,7 +133,16 @@ class UploadSocketTest extends AppTest {
         ServletContextListener listener = listenerRegistration.getListener();
         listener.contextDestroyed(null);
         try {
-            assertThatThrownBy(() -> new Socket("127.0.0.1", socketPort).close()).isInstanceOf(ConnectException.class);
+            // the port goes a moment after close, once the accepting thread has woken
+            boolean refused = false;
+            for (int i = 0; i < 100 && !refused; i++) {
+                try (Socket socket = new Socket("127.0.0.1", socketPort)) {
+                    Thread.sleep(100);
+                } catch (ConnectException e) {
+                    refused = true;
+                }
+            }
+            assertThat(refused).isTrue();
         } finally {
             listener.contextInitialized(null);
         }
